@@ -1,0 +1,17 @@
+package app.ui;
+
+import unnamed.av;
+
+final class ObjectListModel extends av {
+
+
+    ObjectListModel(MainMenuForm host, Object[] options) {
+        // The options go to the base model; host is not kept.
+        super(options);
+    }
+
+    public final boolean h_4() {
+        return true;
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.ui;
+
+import java.util.Random;
+
+import unnamed.aa;
+import unnamed.ac;
+import unnamed.c;
+import unnamed.db;
+
+final class Sparkles extends db {
+
+    private Random random = new Random();
+    private int[] xs = new int[40];
+    private int[] ys = new int[40];
+    private int originX;
+    private int originY;
+    private int count;
+    private aa target;
+    private int spread;
+
+    public Sparkles(aa overlayed, int originX, int originY, int spread) {
+        super(overlayed);
+        target = overlayed;
+        this.originX = originX;
+        this.originY = originY;
+        this.spread = spread;
+
+        // Fills all 40 points. spread must be at least 9, or 120 * spread / 1000 is 0 and nextInt
+        // throws.
+        for (int i = 0; i < 40; i++) {
+            if (count < 40) {
+                // Offsets stay below 240 * spread / 1000 across and 120 * spread / 1000 down;
+                // spread 500 gives 0..119 by 0..59.
+                xs[count] = originX + (random.nextInt(240 * spread / 1000));
+                ys[count] = originY + (random.nextInt(120 * spread / 1000));
+                count++;
+            }
+            target.q_2();
+        }
+
+
+    }
+
+    public final void a(c g, ac area) {
+        super.a(g, area);
+        int c = g.c();
+        g.a(0xffffff);
+
+        for (int i = 0; i < count; i++) {
+
+            // Each point is a grey plus with a white centre pixel.
+            g.a(0xdddddd);
+            g.c(xs[i] - 1, ys[i], xs[i] + 1, ys[i]);
+            g.c(xs[i], ys[i] - 1, xs[i], ys[i] + 1);
+            g.a(0xffffff);
+            g.c(xs[i], ys[i], xs[i], ys[i]);
+        }
+
+        // Restores the caller's colour.
+        g.a(c);
+    }
+}
