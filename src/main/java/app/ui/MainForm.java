@@ -4,34 +4,34 @@ import java.io.IOException;
 
 import javax.microedition.io.ConnectionNotFoundException;
 
-import unnamed.aa;
+import unnamed.Widget;
 import unnamed.ab;
 import unnamed.ai;
 import unnamed.an;
 import unnamed.ba;
-import unnamed.bc;
-import unnamed.bi;
-import unnamed.bj;
-import unnamed.bk;
-import unnamed.bm;
-import unnamed.bn;
+import unnamed.TextLabel;
+import unnamed.LoadHost;
+import unnamed.FormScreen;
+import unnamed.RegionLayout;
+import unnamed.DialogScreen;
+import unnamed.Picture;
 import unnamed.br;
 import unnamed.cg;
-import unnamed.dv;
+import unnamed.MenuCommand;
 import unnamed.ec;
 import unnamed.i;
-import unnamed.x;
+import unnamed.ThemeManager;
 
-public final class MainForm extends bj implements an, ba {
+public final class MainForm extends FormScreen implements an, ba {
 
     private PartyScreen browser = new PartyScreen();
     private String[] venueFields;
     private i iconRow = new i(new br(2));
-    private i mainContainer = new i(new bk());
-    private bc[] venueRows = new bc[3];
-    private dv backCommand = new dv("Back");
-    private dv mapCommand = new dv("Map");
-    private aa detailsPanel;
+    private i mainContainer = new i(new RegionLayout());
+    private TextLabel[] venueRows = new TextLabel[3];
+    private MenuCommand backCommand = new MenuCommand("Back");
+    private MenuCommand mapCommand = new MenuCommand("Map");
+    private Widget detailsPanel;
     private String attachmentPath;
     private static MainForm instance;
 
@@ -55,14 +55,14 @@ public final class MainForm extends bj implements an, ba {
 
             ec font = ec.a(64, 0, 8);
             for (int i = 0; i < venueRows.length; i++) {
-                venueRows[i].a_11().a(font);
+                venueRows[i].getStyle().a(font);
             }
 
 
         } else {
             browser.b("arial.12", ec.a("arial.12"));
             for (int i = 0; i < venueRows.length; i++) {
-                venueRows[i].a_11().a(ec.a("arial.11"));
+                venueRows[i].getStyle().a(ec.a("arial.11"));
             }
         }
 
@@ -80,45 +80,45 @@ public final class MainForm extends bj implements an, ba {
     private static String[] flagImages = {
         "flag_green.png", "flag_blue.png", "flag_orange.png", "flag_red.png"
     };
-    private bn[] flagIcons = new bn[flagImages.length];
+    private Picture[] flagIcons = new Picture[flagImages.length];
 
     public MainForm() {
         f(false);
         d(false);
 
-        a(new bk());
-        browser.a_11().g(255);
-        browser.a_11().a(1, 3);
+        setLayout(new RegionLayout());
+        browser.getStyle().g(255);
+        browser.getStyle().a(1, 3);
 
         b("Details");
-        f(backCommand);
+        addCommand(backCommand);
         a((an) this);
 
 
         for (int i = 0; i < venueRows.length; i++) {
-            venueRows[i] = new bc("");
+            venueRows[i] = new TextLabel("");
 
             try {
-                bn icon;
+                Picture icon;
                 // All flag images are loaded once, while building row 0. The other rows use
                 // venue-icon1.png and venue-icon2.png.
                 if (i == 0) {
 
                     for (int j = 0; j < flagIcons.length; j++) {
-                        flagIcons[j] = bn.a("/" + flagImages[j]);
+                        flagIcons[j] = Picture.a("/" + flagImages[j]);
                     }
                     icon = flagIcons[0];
                 } else {
-                    icon = bn.a("/venue-icon" + i + ".png");
+                    icon = Picture.a("/venue-icon" + i + ".png");
                 }
                 venueRows[i].a(icon);
-                venueRows[i].a_11().g(255);
-                venueRows[i].a_11().a(0xcc99cc);
+                venueRows[i].getStyle().g(255);
+                venueRows[i].getStyle().a(0xcc99cc);
 
-                venueRows[i].a_11().b(0, 1, 0, 0);
-                venueRows[i].a_11().a(0, 0, 3, 0);
+                venueRows[i].getStyle().b(0, 1, 0, 0);
+                venueRows[i].getStyle().a(0, 0, 3, 0);
 
-                venueRows[i].a_11().a(ec.a(64, 0, 8));
+                venueRows[i].getStyle().a(ec.a(64, 0, 8));
 
 
                 iconRow.a_16(venueRows[i]);
@@ -129,12 +129,12 @@ public final class MainForm extends bj implements an, ba {
         venueRows[2].p(6);
         venueRows[0].p(6);
 
-        mainContainer.a((Object) "Center", (aa) iconRow);
-        a((Object) "Center", (aa) browser);
-        a((Object) "North", (aa) mainContainer);
+        mainContainer.addComponent((Object) "Center", (Widget) iconRow);
+        addComponent((Object) "Center", (Widget) browser);
+        addComponent((Object) "North", (Widget) mainContainer);
 
         browser.b("system", ec.a(64, 0, 0));
-        bi.a("arial.bold.12", ec.a("arial.12.bold"));
+        LoadHost.a("arial.bold.12", ec.a("arial.12.bold"));
         browser.a((ba) this);
         browser.e(true);
     }
@@ -152,11 +152,11 @@ public final class MainForm extends bj implements an, ba {
     private void applyRecursively(i container, int color) {
         int iterations = container.c_8();
         for (int i = 0; i < iterations; i++) {
-            aa res = container.a(i);
+            Widget res = container.a(i);
             if (res instanceof i) {
                 applyRecursively((i) res, color);
             } else {
-                res.a_11().e(color);
+                res.getStyle().e(color);
             }
         }
     }
@@ -165,7 +165,7 @@ public final class MainForm extends bj implements an, ba {
      * fields needs at least 10 entries: 9 is the page file, 5 the status, 6 and 3 other row texts,
      * 8 the attachment, and 2 the map title.
      */
-    public final void showVenue(String[] fields, aa panel) {
+    public final void showVenue(String[] fields, Widget panel) {
 
         venueFields = fields;
         browser.b("file:///" + fields[9]);
@@ -191,8 +191,8 @@ public final class MainForm extends bj implements an, ba {
             venueRows[0].a(flagIcons[flag]);
 
             detailsPanel = panel;
-            detailsPanel.a_11().g(255);
-            detailsPanel.a_11().a(0x335588);
+            detailsPanel.getStyle().g(255);
+            detailsPanel.getStyle().a(0x335588);
             detailsPanel.d_4().g(255);
             detailsPanel.d_4().a(0x335588);
             detailsPanel.c_6().g(255);
@@ -207,40 +207,40 @@ public final class MainForm extends bj implements an, ba {
 
             attachmentPath = fields[8];
             if (attachmentPath != null) {
-                f(mapCommand);
+                addCommand(mapCommand);
             }
         }
         B();
         if (venueRows[2].q_3()) {
-            venueRows[2].a(x.a().a_2().a_7(), true);
+            venueRows[2].a(ThemeManager.getInstance().getLookAndFeel().a_7(), true);
         }
     }
 
     private void layoutDetails() {
         // The panel is detached from its current parent first, so this can run again on every
         // resize without adding it twice.
-        i parent = detailsPanel.b_4();
+        i parent = detailsPanel.getParent();
         if (parent != null) {
             parent.b_10(detailsPanel);
         }
         // Landscape puts the details to the West of the icons; portrait puts them on top.
         if (MWCMidlet.isLandscape()) {
-            mainContainer.a((Object) "West", detailsPanel);
+            mainContainer.addComponent((Object) "West", detailsPanel);
 
 
-            iconRow.a_11().a(3, 2);
-            iconRow.a_11().a(0, 2);
+            iconRow.getStyle().a(3, 2);
+            iconRow.getStyle().a(0, 2);
 
-            iconRow.a_11().g(0);
-            iconRow.a_11().a(cg.a(null, cg.h(1, 0xcccccc), null, null));
+            iconRow.getStyle().g(0);
+            iconRow.getStyle().a(cg.a(null, cg.h(1, 0xcccccc), null, null));
 
-            mainContainer.a_11().b(2, 3);
-            mainContainer.a_11().a(0x335588);
-            mainContainer.a_11().g(255);
+            mainContainer.getStyle().b(2, 3);
+            mainContainer.getStyle().a(0x335588);
+            mainContainer.getStyle().g(255);
 
         } else {
-            mainContainer.a((Object) "North", detailsPanel);
-            mainContainer.a_11().a(0xffffff);
+            mainContainer.addComponent((Object) "North", detailsPanel);
+            mainContainer.getStyle().a(0xffffff);
 
         }
     }
@@ -261,9 +261,9 @@ public final class MainForm extends bj implements an, ba {
                 mainContainer.b_10(detailsPanel);
                 g(mapCommand);
             }
-            if (mainContainer.b_4() == null) { // make sure leave in same state
+            if (mainContainer.getParent() == null) { // make sure leave in same state
 
-                a((Object) "North", (aa) mainContainer);
+                addComponent((Object) "North", (Widget) mainContainer);
             }
             MainMenuForm.getInstance().B();
         } else if (cmd.a_3() == mapCommand) {
@@ -274,7 +274,7 @@ public final class MainForm extends bj implements an, ba {
     /**
      * @See ba
      */
-    public final void a(bi browser, String url) {
+    public final void a(LoadHost browser, String url) {
         if (url == null) {
             return;
         }
@@ -309,15 +309,15 @@ public final class MainForm extends bj implements an, ba {
             } catch (ConnectionNotFoundException e) {
                 ai l = new ai("External mailer is not supported in this device, or emailing permission was not granted for this app.");
                 l.a(false);
-                l.a_11().a(MainMenuForm.normalFont);
+                l.getStyle().a(MainMenuForm.normalFont);
                 l.k(false);
-                l.a_11().a((cg) null);
+                l.getStyle().a((cg) null);
 
-                bm dialog = new bm("Can't Email");
-                dialog.a_24().a_11().a(MainMenuForm.boldFont);
+                DialogScreen dialog = new DialogScreen("Can't Email");
+                dialog.a_24().getStyle().a(MainMenuForm.boldFont);
                 dialog.a_16(l);
-                dialog.f(new dv("OK"));
-                dialog.a("Center", true);
+                dialog.addCommand(new MenuCommand("OK"));
+                dialog.showPacked("Center", true);
                 e.printStackTrace();
             }
             // Mail links always return false, even when the mailer fails; every other link returns

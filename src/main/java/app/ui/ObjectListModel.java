@@ -1,8 +1,8 @@
 package app.ui;
 
-import unnamed.av;
+import unnamed.ItemList;
 
-final class ObjectListModel extends av {
+final class ObjectListModel extends ItemList {
 
 
     ObjectListModel(MainMenuForm host, Object[] options) {

@@ -2,9 +2,9 @@ package app.ui;
 
 import java.util.Random;
 
-import unnamed.aa;
+import unnamed.Widget;
 import unnamed.ac;
-import unnamed.c;
+import unnamed.GraphicsContext;
 import unnamed.db;
 
 final class Sparkles extends db {
@@ -15,10 +15,10 @@ final class Sparkles extends db {
     private int originX;
     private int originY;
     private int count;
-    private aa target;
+    private Widget target;
     private int spread;
 
-    public Sparkles(aa overlayed, int originX, int originY, int spread) {
+    public Sparkles(Widget overlayed, int originX, int originY, int spread) {
         super(overlayed);
         target = overlayed;
         this.originX = originX;
@@ -41,7 +41,7 @@ final class Sparkles extends db {
 
     }
 
-    public final void a(c g, ac area) {
+    public final void a(GraphicsContext g, ac area) {
         super.a(g, area);
         int c = g.c();
         g.a(0xffffff);

@@ -1,0 +1,42 @@
+package app.ui;
+
+import java.io.IOException;
+
+import unnamed.DeviceDisplay;
+import unnamed.FormScreen;
+import unnamed.MenuCommand;
+import unnamed.Picture;
+import unnamed.TextLabel;
+import unnamed.ab;
+import unnamed.an;
+
+/**
+ * Shows one image, scaled down to the screen when larger; Back returns to MainForm.
+ */
+final class ImageForm extends FormScreen implements an {
+
+    ImageForm(String title, String path) {
+        b(title);
+        TextLabel view = new TextLabel("");
+        try {
+            Picture image = Picture.a(path);
+            DeviceDisplay display = DeviceDisplay.getInstance();
+            // room left by the title and the soft buttons
+            int w = display.getWidth(), h = display.getHeight() - 40;
+            int iw = image.getWidth(), ih = image.getHeight();
+            if (iw > w || ih > h) {
+                image = iw * h > ih * w ? image.scale(w, ih * w / iw) : image.scale(iw * h / ih, h);
+            }
+            view.a(image);
+        } catch (IOException e) {
+            view.b("No image: " + path);
+        }
+        a_16(view);
+        addCommand(new MenuCommand("Back"));
+        a((an) this);
+    }
+
+    public void a(ab event) {
+        MainForm.getInstance().B();
+    }
+}

@@ -1,0 +1,78 @@
+package app.ui;
+
+import unnamed.ComboBox;
+import unnamed.FormScreen;
+import unnamed.MenuCommand;
+import unnamed.RegionLayout;
+import unnamed.ScheduleApp;
+import unnamed.ScheduleData;
+import unnamed.ab;
+import unnamed.an;
+import unnamed.ec;
+
+public final class MainMenuForm extends FormScreen implements an {
+
+    public static ec normalFont = ec.a(64, 0, 8);
+    public static ec boldFont = ec.a(64, 1, 8);
+    private static MainMenuForm instance;
+    private ComboBox days = new ComboBox();
+    private ObjectListModel events;
+    private HostListCellRenderer renderer = new HostListCellRenderer();
+    private MenuCommand aboutCommand = new MenuCommand("About");
+    private MenuCommand exitCommand = new MenuCommand("Exit");
+
+    public static MainMenuForm getInstance() {
+        if (instance == null) {
+            instance = new MainMenuForm();
+        }
+        return instance;
+    }
+
+    /**
+     * Sets the font of the form's soft buttons.
+     */
+    public static void applyFont(FormScreen form, ec font) {
+        for (int i = 0; i < form.getSoftButtonCount(); i++) {
+            form.getSoftButton(i).getStyle().a(font);
+        }
+    }
+
+    private MainMenuForm() {
+        b("Parties");
+        setLayout(new RegionLayout());
+        for (int i = 0; i < ScheduleData.dates.length; i++) {
+            days.getModel().addItem(ScheduleData.dates[i]);
+        }
+        days.addActionListener(this);
+        addComponent("North", days);
+        showDay(0);
+        addCommand(aboutCommand);
+        addCommand(exitCommand);
+        applyFont(this, normalFont);
+        a((an) this);
+    }
+
+    private void showDay(int day) {
+        if (events != null) {
+            b_10(events);
+        }
+        events = new ObjectListModel(this, ScheduleData.events[day]);
+        events.setRenderer(renderer);
+        events.addActionListener(this);
+        addComponent("Center", events);
+    }
+
+    public void a(ab event) {
+        Object source = event.a_3();
+        if (source == days) {
+            showDay(days.getSelectedIndex());
+        } else if (source == events) {
+            String[] fields = (String[]) events.getModel().getItemAt(events.getSelectedIndex());
+            MainForm.getInstance().showVenue(fields, new ScheduleApp().createPanel(fields));
+        } else if (source == aboutCommand) {
+            MainForm.getInstance().showAbout();
+        } else if (source == exitCommand) {
+            MWCMidlet.getInstance().notifyDestroyed();
+        }
+    }
+}

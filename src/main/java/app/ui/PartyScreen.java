@@ -1,0 +1,18 @@
+package app.ui;
+
+import unnamed.LoadHost;
+
+/**
+ * The page view with sparkles over it while a page loads.
+ */
+final class PartyScreen extends LoadHost {
+
+    public void b(String url) {
+        setShowParty(true);
+        super.b(url);
+    }
+
+    void setShowParty(boolean show) {
+        setBackgroundPainter(show ? new Sparkles(this, 4, 4, 700) : null);
+    }
+}

@@ -1,0 +1,232 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+
+import javax.microedition.io.ConnectionNotFoundException;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.microemu.MIDletBridge;
+import org.microemu.MIDletContext;
+import org.microemu.MicroEmulator;
+import org.microemu.RecordStoreManager;
+import org.microemu.app.launcher.Launcher;
+
+import unnamed.ComboBox;
+import unnamed.DialogScreen;
+import unnamed.Emulator;
+import unnamed.FormScreen;
+import unnamed.ItemList;
+import unnamed.Picture;
+import unnamed.TextLabel;
+import unnamed.Widget;
+import unnamed.i;
+
+/** The jobs, run through the MIDlet in MicroEmulator as a user runs them, in the order of their names. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class AppTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Emulator.start();
+    }
+
+    @Before
+    public void backToMainMenu() throws Exception {
+        while (Emulator.current() != MainMenuForm.getInstance()) {
+            Emulator.soft(0);
+        }
+    }
+
+    static Object field(Object o, String name) throws Exception {
+        Class c = o.getClass();
+        while (true) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                c = c.getSuperclass();
+            }
+        }
+    }
+
+    private static ComboBox days() {
+        return (ComboBox) MainMenuForm.getInstance().getContentPane().a(0);
+    }
+
+    private static ItemList events() {
+        return (ItemList) MainMenuForm.getInstance().getContentPane().a(1);
+    }
+
+    private static String title() {
+        return Emulator.current().a_24().getText();
+    }
+
+    /** Picks a day in the combo's popup, then opens that day's event with the keys. */
+    private static void open(int day, int event) throws Exception {
+        while (field(MainMenuForm.getInstance(), "focused") != days()) {
+            Emulator.press(Emulator.UP);
+        }
+        while (days().getSelectedIndex() != day) {
+            Emulator.press(Emulator.FIRE);
+            Emulator.press(days().getSelectedIndex() < day ? Emulator.DOWN : Emulator.UP);
+            Emulator.press(Emulator.FIRE);
+        }
+        Emulator.press(Emulator.DOWN);
+        while (events().getSelectedIndex() != event) {
+            Emulator.press(events().getSelectedIndex() < event ? Emulator.DOWN : Emulator.UP);
+        }
+        Emulator.press(Emulator.FIRE);
+        final String name = unnamed.ScheduleData.events[day][event][0];
+        Emulator.waitFor(() -> name.equals(title()));
+    }
+
+    @Test
+    public void job1StartShowsTheFirstDaysEvents() throws Exception {
+        assertEquals("Sunday, Feb.13", days().getModel().getItemAt(days().getSelectedIndex()));
+        assertEquals(2, events().getModel().getSize());
+        i row = (i) events().getRenderer().a(events(), events().getModel().getItemAt(1), 1, false);
+        i text = (i) row.a(1);
+        assertNotNull(((TextLabel) row.a(0)).getIcon());
+        assertEquals("Mobile Sunday", ((TextLabel) text.a(0)).getText());
+        assertEquals("Vintage Club @7pm", ((TextLabel) text.a(1)).getText());
+        assertEquals("Host: dotOpen", ((TextLabel) text.a(2)).getText());
+    }
+
+    @Test
+    public void job2PickingADayShowsItsEventsAndCancelKeepsTheDay() throws Exception {
+        Emulator.press(Emulator.FIRE);
+        assertTrue(Emulator.current() instanceof DialogScreen);
+        Emulator.press(Emulator.DOWN);
+        Emulator.press(Emulator.FIRE);
+        assertSame(MainMenuForm.getInstance(), Emulator.current());
+        assertEquals("Mobile Valentine Day", ((String[]) events().getModel().getItemAt(0))[0]);
+
+        Emulator.press(Emulator.FIRE);
+        Emulator.press(Emulator.DOWN);
+        Emulator.soft(0); // Cancel
+        Emulator.press(Emulator.FIRE);
+        Emulator.press(Emulator.UP);
+        Emulator.back();
+        assertEquals(1, days().getSelectedIndex());
+        assertEquals(11, events().getModel().getSize());
+    }
+
+    @Test
+    public void job3AnEventShowsItsDetailsAndBackReturns() throws Exception {
+        open(3, 2); // Carnival of Nations: sold out, with a map
+        MainForm form = MainForm.getInstance();
+        TextLabel[] rows = (TextLabel[]) field(form, "venueRows");
+        assertEquals("Sold out", rows[0].getText());
+        assertEquals("St. Antoni (400m)", rows[1].getText());
+        assertEquals("Riera Alta 4-6", rows[2].getText());
+        assertSame(((Picture[]) field(form, "flagIcons"))[3], rows[0].getIcon());
+        assertEquals("Map", Emulator.softLabel(1));
+        assertEquals(0xffffff, field(((i) field(form, "detailsPanel")).a(0).getStyle(), "fg"));
+        assertSame(((Widget) field(form, "browser")).getClass(), PartyScreen.class);
+
+        Emulator.soft(0);
+        assertSame(MainMenuForm.getInstance(), Emulator.current());
+        open(3, 1); // MVF Reception: no map
+        assertEquals("", Emulator.softLabel(1));
+    }
+
+    @Test
+    public void job4MapShowsTheVenueMapAndBackReturns() throws Exception {
+        open(1, 1); // Samsung Unpacked
+        Emulator.soft(1);
+        FormScreen map = Emulator.current();
+        assertTrue(map instanceof ImageForm);
+        assertEquals("Palau St. Jordi", title());
+        Picture image = ((TextLabel) map.getContentPane().a(0)).getIcon();
+        assertTrue(image.getWidth() <= map.getWidth() && image.getHeight() > 0);
+        Emulator.soft(0);
+        assertSame(MainForm.getInstance(), Emulator.current());
+        assertEquals("Map", Emulator.softLabel(1));
+    }
+
+    @Test
+    public void job8RotationMovesTheDetailsPanel() throws Exception {
+        open(0, 0);
+        Widget panel = (Widget) field(MainForm.getInstance(), "detailsPanel");
+        Emulator.resize(220, 176);
+        assertEquals("West", field(panel, "constraint"));
+        Emulator.resize(176, 176);
+        assertEquals("North", field(panel, "constraint"));
+    }
+
+    @Test
+    public void job6AboutPageFollowsLinksAndMailFailureShowsADialog() throws Exception {
+        Emulator.soft(0);
+        Emulator.waitFor(() -> "About".equals(title()));
+        Refusing device = new Refusing();
+        MIDletBridge.setMicroEmulator(device);
+        try {
+            Emulator.press(Emulator.DOWN); // the mail link
+            Emulator.press(Emulator.FIRE);
+            assertEquals("Can't Email", title());
+            assertEquals("mailto:guide@example.com", device.asked);
+            Emulator.soft(0); // OK
+            assertSame(MainForm.getInstance(), Emulator.current());
+        } finally {
+            MIDletBridge.setMicroEmulator(device.host);
+        }
+        Emulator.press(Emulator.DOWN); // the event page link
+        Emulator.press(Emulator.FIRE);
+        Emulator.waitFor(() -> "Samsung Unpacked".equals(title()));
+    }
+
+    /** MicroEmulator, but the device refuses platform requests, as one without a mailer does. */
+    static final class Refusing implements MicroEmulator {
+        final MicroEmulator host = MIDletBridge.getMicroEmulator();
+        String asked;
+
+        public RecordStoreManager getRecordStoreManager() {
+            return host.getRecordStoreManager();
+        }
+
+        public Launcher getLauncher() {
+            return host.getLauncher();
+        }
+
+        public String getAppProperty(String key) {
+            return host.getAppProperty(key);
+        }
+
+        public InputStream getResourceAsStream(String name) {
+            return host.getResourceAsStream(name);
+        }
+
+        public void notifyDestroyed(MIDletContext context) {
+            host.notifyDestroyed(context);
+        }
+
+        public void destroyMIDletContext(MIDletContext context) {
+            host.destroyMIDletContext(context);
+        }
+
+        public int checkPermission(String permission) {
+            return host.checkPermission(permission);
+        }
+
+        public boolean platformRequest(String url) {
+            asked = url;
+            return Refusing.<RuntimeException>refuse(url);
+        }
+
+        @SuppressWarnings("unchecked")
+        static <T extends Throwable> boolean refuse(String url) throws T {
+            throw (T) new ConnectionNotFoundException(url);
+        }
+    }
+}

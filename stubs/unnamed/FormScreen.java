@@ -1,0 +1,205 @@
+/* Stand-in for the UI toolkit: a screen with a title, a content pane and a soft button bar. */
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+
+public class FormScreen extends i {
+    /** Set while a combo's popup is open. */
+    public static boolean comboLock;
+    private TextLabel title = new TextLabel("");
+    private i contentPane = new i(new br(2));
+    private MenuBar menuBar = new MenuBar();
+    private Vector listeners = new Vector();
+    private MenuCommand backCommand;
+    private int tintColor = 0x60000000;
+    Widget focused;
+
+    public FormScreen() {
+        super(new RegionLayout());
+        super.addComponent("North", title);
+        super.addComponent("Center", contentPane);
+        super.addComponent("South", menuBar);
+        getStyle().g(255);
+        title.getStyle().g(255);
+        title.getStyle().a(0x335588);
+        title.getStyle().e(0xffffff);
+        title.getStyle().a(2, 2, 2, 2);
+    }
+
+    public void b(String text) {
+        title.b(text);
+    }
+
+    public TextLabel a_24() {
+        return title;
+    }
+
+    /** Shows the form. */
+    public void B() {
+        DeviceDisplay.getInstance().show(this);
+    }
+
+    public void a(an listener) {
+        listeners.addElement(listener);
+    }
+
+    public void addCommand(MenuCommand command) {
+        menuBar.commands.addElement(command);
+        menuBar.update();
+    }
+
+    public void g(MenuCommand command) {
+        menuBar.commands.removeElement(command);
+        menuBar.update();
+    }
+
+    public void setBackCommand(MenuCommand command) {
+        backCommand = command;
+    }
+
+    /** The content pane's style. */
+    public WidgetStyle f_3() {
+        return contentPane.getStyle();
+    }
+
+    /** The soft button bar's style. */
+    public WidgetStyle e_6() {
+        return menuBar.getStyle();
+    }
+
+    /** A switch of the full toolkit that this stand-in has no use for. */
+    public void f(boolean on) {
+    }
+
+    /** A switch of the full toolkit that this stand-in has no use for. */
+    public void d(boolean on) {
+    }
+
+    /** Called by the display when the screen size changes. */
+    protected void e(int width, int height) {
+        setBounds(0, 0, width, height);
+    }
+
+    public i getContentPane() {
+        return contentPane;
+    }
+
+    public MenuBar getMenuBar() {
+        return menuBar;
+    }
+
+    public int getSoftButtonCount() {
+        return menuBar.buttons.length;
+    }
+
+    public Widget getSoftButton(int n) {
+        return menuBar.buttons[n];
+    }
+
+    public int getTintColor() {
+        return tintColor;
+    }
+
+    /** ARGB drawn over this form while a dialog is open on it; 0 for none. */
+    public void setTintColor(int tintColor) {
+        this.tintColor = tintColor;
+    }
+
+    public void setLayout(Layout layout) {
+        contentPane.setLayout(layout);
+    }
+
+    public void addComponent(Object constraint, Widget w) {
+        contentPane.addComponent(constraint, w);
+    }
+
+    public void b_10(Widget w) {
+        contentPane.b_10(w);
+    }
+
+    /** Lays the form out at the size of the screen, focusing its first focusable component. */
+    void showAt(int w, int h) {
+        if (width != 0 && (width != w || height != h)) {
+            e(w, h);
+        } else {
+            setBounds(0, 0, w, h);
+        }
+        focusFirst();
+    }
+
+    void focusFirst() {
+        if (!focusables().contains(focused)) {
+            moveFocus(1);
+        }
+    }
+
+    private Vector focusables() {
+        Vector v = new Vector();
+        focusables(v);
+        return v;
+    }
+
+    private void moveFocus(int step) {
+        Vector v = focusables();
+        int n = v.indexOf(focused) + step;
+        focused = v.isEmpty() ? null : (Widget) v.elementAt((n + v.size()) % v.size());
+    }
+
+    void keyPressed(int keyCode) {
+        DeviceDisplay display = DeviceDisplay.getInstance();
+        int action = display.getGameAction(keyCode);
+        if (keyCode == display.leftSoftKey || keyCode == display.rightSoftKey) {
+            MenuCommand command = menuBar.commandAt(keyCode == display.leftSoftKey ? 0 : 1);
+            if (command != null) {
+                command(command);
+            }
+        } else if (keyCode == display.backKey) {
+            if (backCommand != null) {
+                command(backCommand);
+            }
+        } else if (focused != null) {
+            int before = selection();
+            focused.handleKey(keyCode);
+            // up and down that the component did not use move the focus
+            if ((action == Canvas.UP || action == Canvas.DOWN) && before == selection()) {
+                moveFocus(action == Canvas.UP ? -1 : 1);
+            }
+        }
+    }
+
+    private int selection() {
+        return focused instanceof ItemList ? ((ItemList) focused).getSelectedIndex() : -1;
+    }
+
+    void pointerPressed(int px, int py) {
+        if (menuBar.contains(px, py)) {
+            MenuCommand command = menuBar.commandAt(px < menuBar.x + menuBar.width / 2 ? 0 : 1);
+            if (command != null) {
+                command(command);
+            }
+            return;
+        }
+        Vector v = focusables();
+        for (int n = v.size() - 1; n >= 0; n--) {
+            Widget w = (Widget) v.elementAt(n);
+            if (w.contains(px, py)) {
+                focused = w;
+                w.onActivated(px, py);
+                return;
+            }
+        }
+    }
+
+    void command(MenuCommand command) {
+        if (command == menuBar.getSelectCommand() && focused != null) {
+            focused.handleKey(DeviceDisplay.getInstance().fireKey);
+            return;
+        }
+        ab event = new ab(command);
+        for (int n = 0; n < listeners.size(); n++) {
+            ((an) listeners.elementAt(n)).a(event);
+        }
+    }
+}

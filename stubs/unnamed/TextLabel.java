@@ -1,0 +1,110 @@
+/* Stand-in for the UI toolkit: a one-line label with an optional icon and a ticker. */
+package unnamed;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+public class TextLabel extends Widget {
+    String text;
+    Picture icon;
+    private int gap = 2;
+    private boolean focusLook;
+    private Timer ticker;
+    private int tickerShift;
+
+    public TextLabel(String text) {
+        this.text = text;
+    }
+
+    public void b(String text) {
+        this.text = text;
+        q_2();
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public Picture getIcon() {
+        return icon;
+    }
+
+    public void a(Picture icon) {
+        this.icon = icon;
+        q_2();
+    }
+
+    /** Gap between icon and text. */
+    public void p(int gap) {
+        this.gap = gap;
+    }
+
+    /** Draws the label as focused. */
+    public void n(boolean focused) {
+        focusLook = focused;
+    }
+
+    protected Size createLayout() {
+        Font f = getStyle().font();
+        if (text.length() == 0 && icon == null) {
+            return new Size(0, 0);
+        }
+        Size s = new Size(f.stringWidth(text), f.getHeight());
+        if (icon != null) {
+            s.width += icon.getWidth() + gap;
+            s.height = Math.max(s.height, icon.getHeight());
+        }
+        return s;
+    }
+
+    /** True when the text is wider than the label. */
+    public boolean q_3() {
+        int[] p = getStyle().padding;
+        return createLayout().width > width - p[1] - p[3];
+    }
+
+    /** Starts the ticker, one step every ms. */
+    public void a(long ms, final boolean rightToLeft) {
+        i();
+        ticker = new Timer();
+        ticker.schedule(new TimerTask() {
+            public void run() {
+                int span = createLayout().width + 1;
+                tickerShift = (tickerShift + (rightToLeft ? 2 : span - 2)) % span;
+                q_2();
+            }
+        }, ms, ms);
+    }
+
+    /** Stops the ticker. */
+    public void i() {
+        if (ticker != null) {
+            ticker.cancel();
+        }
+        ticker = null;
+        tickerShift = 0;
+        q_2();
+    }
+
+    public void attachListener(GraphicsContext g) {
+        Graphics gr = g.g;
+        WidgetStyle s = getStyle();
+        if (focusLook) {
+            gr.setColor(0xcce0ff);
+            gr.fillRect(x, y, width, height);
+        }
+        int left = x + s.padding[1] - tickerShift;
+        int top = y + s.padding[0], inner = height - s.padding[0] - s.padding[2];
+        if (icon != null) {
+            icon.paintRows(g, gr, left, top + (inner - icon.getHeight()) / 2);
+            left += icon.getWidth() + gap;
+        }
+        Font f = s.font();
+        gr.setFont(f);
+        gr.setColor(s.fg);
+        gr.drawString(text, left, top + (inner - f.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
+    }
+}

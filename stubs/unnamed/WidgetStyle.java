@@ -1,0 +1,64 @@
+/* Stand-in for the UI toolkit: the style of a component. */
+package unnamed;
+
+import javax.microedition.lcdui.Font;
+
+public final class WidgetStyle {
+    int bg = 0xffffff;
+    int fg;
+    // 0 is transparent; any opacity above 0 fills the background
+    int opacity;
+    ec font;
+    cg border;
+    // by side: 0 top, 1 left, 2 bottom, 3 right
+    int[] padding = new int[4];
+    int[] margin = new int[4];
+
+    public void a(int rgb) {
+        bg = rgb;
+    }
+
+    public void e(int rgb) {
+        fg = rgb;
+    }
+
+    public void g(int opacity) {
+        this.opacity = opacity;
+    }
+
+    public void a(ec font) {
+        this.font = font;
+    }
+
+    public void a(cg border) {
+        this.border = border;
+    }
+
+    public void a(int top, int bottom, int left, int right) {
+        padding = new int[] {top, left, bottom, right};
+    }
+
+    public void b(int top, int bottom, int left, int right) {
+        margin = new int[] {top, left, bottom, right};
+    }
+
+    public void a(int side, int value) {
+        padding[side] = value;
+    }
+
+    public void b(int side, int value) {
+        margin[side] = value;
+    }
+
+    public int getPadding(boolean rightToLeft, int side) {
+        return padding[side];
+    }
+
+    public int getMargin(int side) {
+        return margin[side];
+    }
+
+    Font font() {
+        return font != null ? font.font : Font.getDefaultFont();
+    }
+}

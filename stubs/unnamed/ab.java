@@ -1,0 +1,15 @@
+/* Stand-in for the UI toolkit: an action event. */
+package unnamed;
+
+public class ab {
+    private Object source;
+
+    public ab(Object source) {
+        this.source = source;
+    }
+
+    /** The command or the component that fired. */
+    public Object a_3() {
+        return source;
+    }
+}

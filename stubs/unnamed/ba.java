@@ -1,0 +1,13 @@
+/* Stand-in for the toolkit's page view: the callback of a LoadHost. */
+package unnamed;
+
+public interface ba {
+    /** The page's title was found. */
+    void a(LoadHost view, String title);
+
+    /** A link was activated; true lets the view follow it itself. */
+    boolean a_2(String url);
+
+    /** Page status: 3 the page is shown, 4 all its resources are in. */
+    void a_(int status);
+}

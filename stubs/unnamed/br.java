@@ -1,0 +1,29 @@
+/* Stand-in for the UI toolkit: box layout; children stacked top to bottom. */
+package unnamed;
+
+public class br extends Layout {
+
+    /** Only the vertical axis (2) is used here. */
+    public br(int axis) {
+    }
+
+    void layout(i c) {
+        int[] p = c.getStyle().padding;
+        int top = c.y + p[0];
+        for (int n = 0; n < c.c_8(); n++) {
+            Widget w = c.a(n);
+            int h = w.outer(true);
+            w.place(c.x + p[1], top, c.width - p[1] - p[3], h);
+            top += h;
+        }
+    }
+
+    Size preferredSize(i c) {
+        Size s = new Size(0, 0);
+        for (int n = 0; n < c.c_8(); n++) {
+            s.width = Math.max(s.width, c.a(n).outer(false));
+            s.height += c.a(n).outer(true);
+        }
+        return s;
+    }
+}

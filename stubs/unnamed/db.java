@@ -1,0 +1,18 @@
+/* Stand-in for the UI toolkit: paints a component's background. */
+package unnamed;
+
+public class db {
+    private Widget widget;
+
+    public db(Widget widget) {
+        this.widget = widget;
+    }
+
+    public void a(GraphicsContext g, ac area) {
+        WidgetStyle s = widget.getStyle();
+        if (s.opacity > 0) {
+            g.g.setColor(s.bg);
+            g.g.fillRect(area.x, area.y, area.width, area.height);
+        }
+    }
+}

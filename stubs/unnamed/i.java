@@ -1,0 +1,65 @@
+/* Stand-in for the UI toolkit: a container laid out by a Layout. */
+package unnamed;
+
+import java.util.Vector;
+
+public class i extends Widget {
+    Vector children = new Vector();
+    private Layout layout;
+
+    public i() {
+        this(new br(2));
+    }
+
+    public i(Layout layout) {
+        this.layout = layout;
+    }
+
+    public void setLayout(Layout layout) {
+        this.layout = layout;
+    }
+
+    public void a_16(Widget w) {
+        addComponent(null, w);
+    }
+
+    public void addComponent(Object constraint, Widget w) {
+        w.constraint = constraint;
+        w.parent = this;
+        children.addElement(w);
+    }
+
+    public void b_10(Widget w) {
+        children.removeElement(w);
+        w.parent = null;
+    }
+
+    public int c_8() {
+        return children.size();
+    }
+
+    public Widget a(int n) {
+        return (Widget) children.elementAt(n);
+    }
+
+    protected Size createLayout() {
+        return layout.preferredSize(this);
+    }
+
+    protected void layoutChildren() {
+        layout.layout(this);
+    }
+
+    void focusables(Vector out) {
+        super.focusables(out);
+        for (int n = 0; n < children.size(); n++) {
+            a(n).focusables(out);
+        }
+    }
+
+    public void attachListener(GraphicsContext g) {
+        for (int n = 0; n < children.size(); n++) {
+            a(n).paint(g);
+        }
+    }
+}
