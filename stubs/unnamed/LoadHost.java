@@ -238,7 +238,9 @@ public class LoadHost extends Widget {
         } else if (step != 0 && selectedLink + step >= 0 && selectedLink + step < links.size()) {
             selectedLink += step;
             int[] box = linkBox(selectedLink);
-            scroll = Math.max(0, Math.min(box[1], box[1] + box[3] - height / 2));
+            if (box[1] < scroll || box[1] + box[3] > scroll + height) {
+                scroll = box[1];
+            }
         } else if (step != 0) {
             int page = contentHeight - height + getStyle().padding[0] + getStyle().padding[2];
             scroll = Math.max(0, Math.min(scroll + step * font().getHeight(), page));

@@ -81,6 +81,19 @@ public final class Emulator {
         flush();
     }
 
+    /** A field of the object or of its superclasses, as the program keeps it. */
+    public static Object field(Object o, String name) throws Exception {
+        for (Class c = o.getClass();; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+    }
+
     /** The text shown on soft button n. */
     public static String softLabel(int n) {
         return ((TextLabel) current().getSoftButton(n)).getText();

@@ -86,6 +86,19 @@ public class ToolkitTest {
         assertSame(list, fired.elementAt(0));
     }
 
+    @Test
+    public void aLabelTooNarrowForItsTextTicksUntilStopped() throws Exception {
+        TextLabel label = new TextLabel("Swedish Pavilion Hall 2 stand 2 F13");
+        label.setBounds(0, 0, 400, 20);
+        assertFalse(label.q_3());
+        label.setBounds(0, 0, 40, 20);
+        assertTrue(label.q_3());
+        label.a(5, true);
+        Emulator.waitFor(() -> (Integer) Emulator.field(label, "tickerShift") > 0);
+        label.i();
+        assertEquals(0, Emulator.field(label, "tickerShift"));
+    }
+
     /** A page view that records what its queue tells it. */
     static final class Host extends LoadHost implements ba {
         Vector states = new Vector();

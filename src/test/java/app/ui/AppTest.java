@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 
 import javax.microedition.io.ConnectionNotFoundException;
 
@@ -47,19 +46,6 @@ public class AppTest {
         }
     }
 
-    static Object field(Object o, String name) throws Exception {
-        Class c = o.getClass();
-        while (true) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) {
-                c = c.getSuperclass();
-            }
-        }
-    }
-
     private static ComboBox days() {
         return (ComboBox) MainMenuForm.getInstance().getContentPane().a(0);
     }
@@ -74,7 +60,7 @@ public class AppTest {
 
     /** Picks a day in the combo's popup, then opens that day's event with the keys. */
     private static void open(int day, int event) throws Exception {
-        while (field(MainMenuForm.getInstance(), "focused") != days()) {
+        while (Emulator.field(MainMenuForm.getInstance(), "focused") != days()) {
             Emulator.press(Emulator.UP);
         }
         while (days().getSelectedIndex() != day) {
@@ -95,7 +81,7 @@ public class AppTest {
     public void job1StartShowsTheFirstDaysEvents() throws Exception {
         assertEquals("Sunday, Feb.13", days().getModel().getItemAt(days().getSelectedIndex()));
         assertEquals(2, events().getModel().getSize());
-        i row = (i) events().getRenderer().a(events(), events().getModel().getItemAt(1), 1, false);
+        i row = (i) new HostListCellRenderer().a(events(), events().getModel().getItemAt(1), 1, false);
         i text = (i) row.a(1);
         assertNotNull(((TextLabel) row.a(0)).getIcon());
         assertEquals("Mobile Sunday", ((TextLabel) text.a(0)).getText());
@@ -126,14 +112,14 @@ public class AppTest {
     public void job3AnEventShowsItsDetailsAndBackReturns() throws Exception {
         open(3, 2); // Carnival of Nations: sold out, with a map
         MainForm form = MainForm.getInstance();
-        TextLabel[] rows = (TextLabel[]) field(form, "venueRows");
+        TextLabel[] rows = (TextLabel[]) Emulator.field(form, "venueRows");
         assertEquals("Sold out", rows[0].getText());
         assertEquals("St. Antoni (400m)", rows[1].getText());
         assertEquals("Riera Alta 4-6", rows[2].getText());
-        assertSame(((Picture[]) field(form, "flagIcons"))[3], rows[0].getIcon());
+        assertSame(((Picture[]) Emulator.field(form, "flagIcons"))[3], rows[0].getIcon());
         assertEquals("Map", Emulator.softLabel(1));
-        assertEquals(0xffffff, field(((i) field(form, "detailsPanel")).a(0).getStyle(), "fg"));
-        assertSame(((Widget) field(form, "browser")).getClass(), PartyScreen.class);
+        assertEquals(0xffffff, Emulator.field(((i) Emulator.field(form, "detailsPanel")).a(0).getStyle(), "fg"));
+        assertSame(((Widget) Emulator.field(form, "browser")).getClass(), PartyScreen.class);
 
         Emulator.soft(0);
         assertSame(MainMenuForm.getInstance(), Emulator.current());
@@ -158,11 +144,11 @@ public class AppTest {
     @Test
     public void job8RotationMovesTheDetailsPanel() throws Exception {
         open(0, 0);
-        Widget panel = (Widget) field(MainForm.getInstance(), "detailsPanel");
+        Widget panel = (Widget) Emulator.field(MainForm.getInstance(), "detailsPanel");
         Emulator.resize(220, 176);
-        assertEquals("West", field(panel, "constraint"));
+        assertEquals("West", Emulator.field(panel, "constraint"));
         Emulator.resize(176, 176);
-        assertEquals("North", field(panel, "constraint"));
+        assertEquals("North", Emulator.field(panel, "constraint"));
     }
 
     @Test

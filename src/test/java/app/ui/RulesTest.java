@@ -37,8 +37,8 @@ public class RulesTest {
                 "wip.html"};
             form.showVenue(fields, new ScheduleApp().createPanel(fields));
             Emulator.flush();
-            TextLabel admission = ((TextLabel[]) AppTest.field(form, "venueRows"))[0];
-            assertSame(notes[flag], ((Picture[]) AppTest.field(form, "flagIcons"))[flag], admission.getIcon());
+            TextLabel admission = ((TextLabel[]) Emulator.field(form, "venueRows"))[0];
+            assertSame(notes[flag], ((Picture[]) Emulator.field(form, "flagIcons"))[flag], admission.getIcon());
             Emulator.soft(0);
         }
     }
