@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -119,7 +120,14 @@ public class AppTest {
         assertSame(((Picture[]) Emulator.field(form, "flagIcons"))[3], rows[0].getIcon());
         assertEquals("Map", Emulator.softLabel(1));
         assertEquals(0xffffff, Emulator.field(((i) Emulator.field(form, "detailsPanel")).a(0).getStyle(), "fg"));
-        assertSame(((Widget) Emulator.field(form, "browser")).getClass(), PartyScreen.class);
+        // sparkles while a page loads, until the page is shown (status 3)
+        PartyScreen browser = (PartyScreen) Emulator.field(form, "browser");
+        Emulator.waitFor(() -> !(Emulator.field(browser, "painter") instanceof Sparkles));
+        browser.setShowParty(true);
+        form.a_(4);
+        assertTrue(Emulator.field(browser, "painter") instanceof Sparkles);
+        form.a_(3);
+        assertFalse(Emulator.field(browser, "painter") instanceof Sparkles);
 
         Emulator.soft(0);
         assertSame(MainMenuForm.getInstance(), Emulator.current());
