@@ -168,6 +168,10 @@ public final class DeviceDisplay implements Runnable {
                     }
                 }
             }
+            if (current != null) {
+                // components may have come or gone
+                current.setBounds(0, 0, width, height);
+            }
         } catch (Throwable t) {
             t.printStackTrace();
         }

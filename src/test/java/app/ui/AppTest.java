@@ -98,6 +98,7 @@ public class AppTest {
         Emulator.press(Emulator.FIRE);
         assertSame(MainMenuForm.getInstance(), Emulator.current());
         assertEquals("Mobile Valentine Day", ((String[]) events().getModel().getItemAt(0))[0]);
+        assertTrue(events().getHeight() > 0);
 
         Emulator.press(Emulator.FIRE);
         Emulator.press(Emulator.DOWN);
