@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.Vector;
 
@@ -202,6 +203,12 @@ public class ToolkitTest {
 
         IndexedImage crop = (IndexedImage) image.crop(1, 0, 2, 2, false);
         assertEquals("[-16776961, -16711936, -65536, -16776961]", java.util.Arrays.toString(crop.getPixels()));
+        try {
+            image.crop(2, 1, 2, 2, false); // reaches past the last pixel
+            fail();
+        } catch (ArrayIndexOutOfBoundsException expected) {
+            // the region must lie inside the image
+        }
         int[] rgb = new int[5];
         image.getRGB(rgb, 1, 1, 1, 2, 1);
         assertEquals(0xffff0000, rgb[1]);
