@@ -193,16 +193,6 @@ public final class DeviceDisplay implements Runnable {
                 dialogs.copyInto(open);
             }
             for (int n = 0; n < open.length; n++) {
-                int tint = current == null ? 0 : current.getTintColor();
-                if (tint != 0) {
-                    int[] row = new int[width];
-                    for (int k = 0; k < width; k++) {
-                        row[k] = tint;
-                    }
-                    for (int k = 0; k < height; k++) {
-                        g.drawRGB(row, 0, width, 0, k, width, 1, true);
-                    }
-                }
                 ((FormScreen) open[n]).paint(gc);
             }
         } finally {

@@ -13,7 +13,7 @@ public class FormScreen extends i {
     private MenuBar menuBar = new MenuBar();
     private Vector listeners = new Vector();
     private MenuCommand backCommand;
-    private int tintColor = 0x60000000;
+    private int tintColor;
     Widget focused;
 
     public FormScreen() {
@@ -102,7 +102,7 @@ public class FormScreen extends i {
         return tintColor;
     }
 
-    /** ARGB drawn over this form while a dialog is open on it; 0 for none. */
+    /** The tint of this form under a dialog; kept, not drawn here. */
     public void setTintColor(int tintColor) {
         this.tintColor = tintColor;
     }

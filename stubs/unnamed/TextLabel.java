@@ -96,7 +96,7 @@ public class TextLabel extends Widget {
             gr.setColor(0xcce0ff);
             gr.fillRect(x, y, width, height);
         }
-        int left = x + s.padding[1] - tickerShift;
+        int left = x + s.padding[1];
         int top = y + s.padding[0], inner = height - s.padding[0] - s.padding[2];
         if (icon != null) {
             icon.paintRows(g, gr, left, top + (inner - icon.getHeight()) / 2);
@@ -105,6 +105,7 @@ public class TextLabel extends Widget {
         Font f = s.font();
         gr.setFont(f);
         gr.setColor(s.fg);
-        gr.drawString(text, left, top + (inner - f.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
+        gr.clipRect(left, y, x + width - left, height);
+        gr.drawString(text, left - tickerShift, top + (inner - f.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
     }
 }
