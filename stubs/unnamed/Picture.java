@@ -25,10 +25,6 @@ public class Picture {
         this.opaque = opaque;
     }
 
-    public boolean isOpaque() {
-        return opaque;
-    }
-
     public int getWidth() {
         return image.getWidth();
     }

@@ -24,14 +24,6 @@ public class TextLabel extends Widget {
         q_2();
     }
 
-    public String getText() {
-        return text;
-    }
-
-    public Picture getIcon() {
-        return icon;
-    }
-
     public void a(Picture icon) {
         this.icon = icon;
         q_2();

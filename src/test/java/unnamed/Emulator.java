@@ -94,8 +94,16 @@ public final class Emulator {
         }
     }
 
+    public static String text(Widget label) {
+        return ((TextLabel) label).text;
+    }
+
+    public static Picture icon(Widget label) {
+        return ((TextLabel) label).icon;
+    }
+
     /** The text shown on soft button n. */
     public static String softLabel(int n) {
-        return ((TextLabel) current().getSoftButton(n)).getText();
+        return text(current().getSoftButton(n));
     }
 }

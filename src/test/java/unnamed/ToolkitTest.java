@@ -198,8 +198,8 @@ public class ToolkitTest {
         int[] palette = {0xffff0000, 0xff0000ff, 0xff00ff00};
         // 3 x 2: red blue green / green red blue
         IndexedImage image = new IndexedImage(3, 2, palette, new byte[] {0, 1, 2, 2, 0, 1});
-        assertTrue(image.isOpaque());
-        assertFalse(new IndexedImage(1, 1, new int[] {0x00ffffff}, new byte[1]).isOpaque());
+        assertEquals(Boolean.TRUE, Emulator.field(image, "opaque"));
+        assertEquals(Boolean.FALSE, Emulator.field(new IndexedImage(1, 1, new int[] {0x00ffffff}, new byte[1]), "opaque"));
 
         IndexedImage crop = (IndexedImage) image.crop(1, 0, 2, 2, false);
         assertEquals("[-16776961, -16711936, -65536, -16776961]", java.util.Arrays.toString(crop.getPixels()));

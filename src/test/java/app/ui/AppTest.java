@@ -56,7 +56,7 @@ public class AppTest {
     }
 
     private static String title() {
-        return Emulator.current().a_24().getText();
+        return Emulator.text(Emulator.current().a_24());
     }
 
     /** Picks a day in the combo's popup, then opens that day's event with the keys. */
@@ -84,10 +84,10 @@ public class AppTest {
         assertEquals(2, events().getModel().getSize());
         i row = (i) new HostListCellRenderer().a(events(), events().getModel().getItemAt(1), 1, false);
         i text = (i) row.a(1);
-        assertNotNull(((TextLabel) row.a(0)).getIcon());
-        assertEquals("Mobile Sunday", ((TextLabel) text.a(0)).getText());
-        assertEquals("Vintage Club @7pm", ((TextLabel) text.a(1)).getText());
-        assertEquals("Host: dotOpen", ((TextLabel) text.a(2)).getText());
+        assertNotNull(Emulator.icon(row.a(0)));
+        assertEquals("Mobile Sunday", Emulator.text(text.a(0)));
+        assertEquals("Vintage Club @7pm", Emulator.text(text.a(1)));
+        assertEquals("Host: dotOpen", Emulator.text(text.a(2)));
     }
 
     @Test
@@ -115,10 +115,10 @@ public class AppTest {
         open(3, 2); // Carnival of Nations: sold out, with a map
         MainForm form = MainForm.getInstance();
         TextLabel[] rows = (TextLabel[]) Emulator.field(form, "venueRows");
-        assertEquals("Sold out", rows[0].getText());
-        assertEquals("St. Antoni (400m)", rows[1].getText());
-        assertEquals("Riera Alta 4-6", rows[2].getText());
-        assertSame(((Picture[]) Emulator.field(form, "flagIcons"))[3], rows[0].getIcon());
+        assertEquals("Sold out", Emulator.text(rows[0]));
+        assertEquals("St. Antoni (400m)", Emulator.text(rows[1]));
+        assertEquals("Riera Alta 4-6", Emulator.text(rows[2]));
+        assertSame(((Picture[]) Emulator.field(form, "flagIcons"))[3], Emulator.icon(rows[0]));
         assertEquals("Map", Emulator.softLabel(1));
         assertEquals(0xffffff, Emulator.field(((i) Emulator.field(form, "detailsPanel")).a(0).getStyle(), "fg"));
         // sparkles while a page loads, until the page is shown (status 3)
@@ -143,7 +143,7 @@ public class AppTest {
         FormScreen map = Emulator.current();
         assertTrue(map instanceof ImageForm);
         assertEquals("Palau St. Jordi", title());
-        Picture image = ((TextLabel) map.getContentPane().a(0)).getIcon();
+        Picture image = Emulator.icon(map.getContentPane().a(0));
         assertTrue(image.getWidth() <= map.getWidth() && image.getHeight() > 0);
         Emulator.soft(0);
         assertSame(MainForm.getInstance(), Emulator.current());

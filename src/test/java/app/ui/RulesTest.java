@@ -38,7 +38,7 @@ public class RulesTest {
             form.showVenue(fields, new ScheduleApp().createPanel(fields));
             Emulator.flush();
             TextLabel admission = ((TextLabel[]) Emulator.field(form, "venueRows"))[0];
-            assertSame(notes[flag], ((Picture[]) Emulator.field(form, "flagIcons"))[flag], admission.getIcon());
+            assertSame(notes[flag], ((Picture[]) Emulator.field(form, "flagIcons"))[flag], Emulator.icon(admission));
             Emulator.soft(0);
         }
     }
