@@ -165,6 +165,7 @@ final class LoadQueue
             ((LoadJob)enum1.nextElement()).cancelled = true;
         }
         this.active.removeAllElements();
+        this.pendingByKey.clear();
         this.scriptResources.removeAllElements();
         this.styleResources.removeAllElements();
         this.imageResources.removeAllElements();

@@ -180,6 +180,7 @@ public class ToolkitTest {
         assertNotNull(images[0].picture);
 
         queue.add("file:///about.html", null);
+        register(queue, new String[] {"flag_blue.png"});
         queue.reset();
         assertEquals(-1, queue.getOutstanding());
         assertEquals(0, queue.getTotal());

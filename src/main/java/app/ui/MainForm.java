@@ -247,8 +247,11 @@ public final class MainForm extends FormScreen implements an, ba {
 
     protected final void e(int width, int height) {
         super.e(width, height);
-        // Layout is redone on every size change so a rotation moves the details panel.
-        layoutDetails();
+        // Layout is redone on every size change so a rotation moves the details panel; until an
+        // event was opened there is no panel to move.
+        if (detailsPanel != null) {
+            layoutDetails();
+        }
     }
 
     public final void a(ab cmd) {

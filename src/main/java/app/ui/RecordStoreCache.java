@@ -52,11 +52,12 @@ public final class RecordStoreCache {
      */
     public static void saveCookies() {
         if (enabled[0] && (caches[0] != null)) {
+            RecordStore rs = null;
             try {
                 // The store is dropped and re-created so it holds exactly the cookies in memory,
                 // one record per domain/name pair.
                 RecordStore.deleteRecordStore(storeNames[0]);
-                RecordStore rs = RecordStore.openRecordStore(storeNames[0], true);
+                rs = RecordStore.openRecordStore(storeNames[0], true);
                 Enumeration domainNames = caches[0].keys();
                 while (domainNames.hasMoreElements()) {
                     String domainName = (String) domainNames.nextElement();
@@ -81,6 +82,7 @@ public final class RecordStoreCache {
                 rs.closeRecordStore();
             } catch (Exception e) {
                 e.printStackTrace();
+                close(rs);
             }
         }
     }
@@ -104,9 +106,10 @@ public final class RecordStoreCache {
         if (!enabled[3]) {
             return;
         }
+        RecordStore rs = null;
         try {
             keys = new Vector();
-            RecordStore rs = RecordStore.openRecordStore(indexStoreName, true);
+            rs = RecordStore.openRecordStore(indexStoreName, true);
             int numRecords = rs.getNumRecords();
             for (int i = 0; i < numRecords; i++) {
                 // Record ids start at 1, so the record at id i + 1 becomes keys position i.
@@ -118,6 +121,7 @@ public final class RecordStoreCache {
             rs.closeRecordStore();
         } catch (Exception e) {
             e.printStackTrace();
+            close(rs);
         }
     }
 
@@ -142,8 +146,9 @@ public final class RecordStoreCache {
         if ((recordId = keys.indexOf(key)) == -1) {
             return null;
         }
+        RecordStore rs = null;
         try {
-            RecordStore rs = RecordStore.openRecordStore(dataStoreName, true);
+            rs = RecordStore.openRecordStore(dataStoreName, true);
             byte[] data = rs.getRecord(1 + recordId);
             rs.closeRecordStore();
             if (data == null) {
@@ -152,6 +157,7 @@ public final class RecordStoreCache {
             return new ByteArrayInputStream(data);
         } catch (Exception e) {
             e.printStackTrace();
+            close(rs);
             return null;
         }
     }
@@ -176,8 +182,9 @@ public final class RecordStoreCache {
         if ((recordId = keys.indexOf(key)) != -1) {
             return;
         }
+        RecordStore rs = null;
         try {
-            RecordStore rs = RecordStore.openRecordStore(dataStoreName, true);
+            rs = RecordStore.openRecordStore(dataStoreName, true);
             if (recordId == -1) {
                 rs.addRecord(data, 0, data.length);
             } else {
@@ -201,6 +208,19 @@ public final class RecordStoreCache {
 
         } catch (Exception e) {
             e.printStackTrace();
+            close(rs);
+            // keys holds the key only once its data record was added. Without its index record,
+            // every later key would be read from the wrong data record, so both stores are
+            // dropped and the cache starts again empty.
+            if (keys.indexOf(key) != -1) {
+                keys = new Vector();
+                try {
+                    RecordStore.deleteRecordStore(indexStoreName);
+                    RecordStore.deleteRecordStore(dataStoreName);
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            }
         }
     }
 
@@ -211,8 +231,9 @@ public final class RecordStoreCache {
         if (!enabled[2]) {
             return new Hashtable();
         }
+        RecordStore rs = null;
         try {
-            RecordStore rs = RecordStore.openRecordStore(storeNames[2], true);
+            rs = RecordStore.openRecordStore(storeNames[2], true);
             Hashtable h = new Hashtable();
             int numRecords = rs.getNumRecords();
             for (int i = 0; i < numRecords; i++) {
@@ -234,6 +255,7 @@ public final class RecordStoreCache {
             return h;
         } catch (Exception e) {
             e.printStackTrace();
+            close(rs);
         }
         return new Hashtable();
     }
@@ -258,8 +280,9 @@ public final class RecordStoreCache {
         if (!enabled[0]) {
             return new Hashtable();
         }
+        RecordStore rs = null;
         try {
-            RecordStore rs = RecordStore.openRecordStore(storeNames[0], true);
+            rs = RecordStore.openRecordStore(storeNames[0], true);
             // caches[0] and the returned table are separate Hashtables, so changes the caller
             // makes to the result do not reach saveCookies.
             caches[0] = new Hashtable();
@@ -289,7 +312,21 @@ public final class RecordStoreCache {
             return cookieTable;
         } catch (Exception e) {
             e.printStackTrace();
+            close(rs);
             return new Hashtable();
+        }
+    }
+
+    /**
+     * Closes a store that a failed read or write left open; a store that is already closed, or
+     * was never opened, is left as it is.
+     */
+    private static void close(RecordStore rs) {
+        try {
+            if (rs != null) {
+                rs.closeRecordStore();
+            }
+        } catch (Exception e) {
         }
     }
 }

@@ -152,6 +152,7 @@ public class AppTest {
 
     @Test
     public void job8RotationMovesTheDetailsPanel() throws Exception {
+        new MainForm().e(220, 176); // shown through About before any event: no panel to move
         open(0, 0);
         Widget panel = (Widget) Emulator.field(MainForm.getInstance(), "detailsPanel");
         Emulator.resize(220, 176);

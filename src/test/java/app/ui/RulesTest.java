@@ -13,6 +13,11 @@ import java.util.Vector;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
+import org.microemu.MIDletBridge;
+import org.microemu.RecordStoreManager;
+import org.microemu.app.Common;
+import org.microemu.util.MemoryRecordStoreManager;
+import org.microemu.util.RecordStoreImpl;
 import org.junit.Test;
 
 import unnamed.Emulator;
@@ -77,6 +82,27 @@ public class RulesTest {
         assertArrayEquals(new byte[] {1, 2}, readAll(RecordStoreCache.readRecord("page-a")));
         assertArrayEquals(new byte[] {3}, readAll(RecordStoreCache.readRecord("page-b")));
         assertNull(RecordStoreCache.readRecord("page-c"));
+
+        // The index store is full when page-d's data record is already added.
+        Common host = (Common) MIDletBridge.getMicroEmulator();
+        RecordStoreManager stores = host.getRecordStoreManager();
+        host.setRecordStoreManager(new MemoryRecordStoreManager() {
+            int adds;
+
+            public int getSizeAvailable(RecordStoreImpl store) {
+                return ++adds == 2 ? 0 : super.getSizeAvailable(store);
+            }
+        });
+        keys.set(null, null);
+        try {
+            RecordStoreCache.writeRecord("page-d", new byte[] {4}, true);
+            keys.set(null, null);
+            RecordStoreCache.writeRecord("page-e", new byte[] {5}, true);
+            assertArrayEquals(new byte[] {5}, readAll(RecordStoreCache.readRecord("page-e")));
+        } finally {
+            host.setRecordStoreManager(stores);
+            keys.set(null, null);
+        }
     }
 
     private static byte[] readAll(java.io.InputStream in) throws Exception {
