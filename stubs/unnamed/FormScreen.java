@@ -5,11 +5,11 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 
-public class FormScreen extends i {
+public class FormScreen extends Container {
     /** Set while a combo's popup is open. */
     public static boolean comboLock;
     private TextLabel title = new TextLabel("");
-    private i contentPane = new i(new br(2));
+    private Container contentPane = new Container(new BoxLayout(2));
     private MenuBar menuBar = new MenuBar();
     private Vector listeners = new Vector();
     private MenuCommand backCommand;
@@ -41,7 +41,7 @@ public class FormScreen extends i {
         DeviceDisplay.getInstance().show(this);
     }
 
-    public void a(an listener) {
+    public void a(ActionListener listener) {
         listeners.addElement(listener);
     }
 
@@ -82,7 +82,7 @@ public class FormScreen extends i {
         setBounds(0, 0, width, height);
     }
 
-    public i getContentPane() {
+    public Container getContentPane() {
         return contentPane;
     }
 
@@ -197,9 +197,9 @@ public class FormScreen extends i {
             focused.handleKey(DeviceDisplay.getInstance().fireKey);
             return;
         }
-        ab event = new ab(command);
+        ActionEvent event = new ActionEvent(command);
         for (int n = 0; n < listeners.size(); n++) {
-            ((an) listeners.elementAt(n)).a(event);
+            ((ActionListener) listeners.elementAt(n)).a(event);
         }
     }
 }

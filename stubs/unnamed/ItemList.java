@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Canvas;
 public class ItemList extends Widget {
     private ItemListModel model;
     private ItemRenderer renderer = new DefaultItemRenderer();
-    // the action listeners (an); a combo's popup list shares its combo's
+    // the action listeners; a combo's popup list shares its combo's
     Vector actionDispatcher = new Vector();
     Object eventSource = this;
     boolean disposeDialogOnSelection;
@@ -73,7 +73,7 @@ public class ItemList extends Widget {
         this.itemGap = itemGap;
     }
 
-    public void addActionListener(an listener) {
+    public void addActionListener(ActionListener listener) {
         actionDispatcher.addElement(listener);
     }
 
@@ -97,9 +97,9 @@ public class ItemList extends Widget {
     }
 
     void fireAction() {
-        ab event = new ab(eventSource);
+        ActionEvent event = new ActionEvent(eventSource);
         for (int n = 0; n < actionDispatcher.size(); n++) {
-            ((an) actionDispatcher.elementAt(n)).a(event);
+            ((ActionListener) actionDispatcher.elementAt(n)).a(event);
         }
         FormScreen form = getParentForm();
         if (disposeDialogOnSelection && form instanceof DialogScreen) {

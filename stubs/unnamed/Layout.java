@@ -1,9 +1,9 @@
-/* Stand-in for the UI toolkit: the base of the layouts (RegionLayout, br). */
+/* Stand-in for the UI toolkit: the base of the layouts (RegionLayout, BoxLayout). */
 package unnamed;
 
 public abstract class Layout {
     /** Places the children inside the container's padding. */
-    abstract void layout(i c);
+    abstract void layout(Container c);
 
-    abstract Size preferredSize(i c);
+    abstract Size preferredSize(Container c);
 }

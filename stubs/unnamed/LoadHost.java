@@ -19,9 +19,9 @@ import javax.microedition.lcdui.Graphics;
 public class LoadHost extends Widget {
     private static Hashtable fonts = new Hashtable();
     private String url;
-    private ba callback;
+    private PageListener callback;
     private boolean linkEvents;
-    private ec pageFont;
+    private Typeface pageFont;
     LoadQueue queue = new LoadQueue(this);
     // each item: {word, image Resource or null for a line break; link number or null; int[] x, y, w, h}
     private Vector items = new Vector();
@@ -35,17 +35,17 @@ public class LoadHost extends Widget {
     }
 
     /** A named font for pages. */
-    public static void a(String name, ec font) {
+    public static void a(String name, Typeface font) {
         fonts.put(name, font);
     }
 
     /** The font of the page text. */
-    public void b(String name, ec font) {
+    public void b(String name, Typeface font) {
         a(name, font);
         pageFont = font;
     }
 
-    public void a(ba callback) {
+    public void a(PageListener callback) {
         this.callback = callback;
     }
 

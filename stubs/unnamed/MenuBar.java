@@ -3,7 +3,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public class MenuBar extends i {
+public class MenuBar extends Container {
     private MenuCommand selectCommand = new MenuCommand("Select");
     private MenuCommand cancelCommand = new MenuCommand("Cancel");
     Vector commands = new Vector();

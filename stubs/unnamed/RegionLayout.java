@@ -3,7 +3,7 @@ package unnamed;
 
 public class RegionLayout extends Layout {
 
-    private static Widget get(i c, String region) {
+    private static Widget get(Container c, String region) {
         Widget found = null;
         for (int n = 0; n < c.c_8(); n++) {
             if (region.equals(c.a(n).constraint)) {
@@ -13,7 +13,7 @@ public class RegionLayout extends Layout {
         return found;
     }
 
-    void layout(i c) {
+    void layout(Container c) {
         int[] p = c.getStyle().padding;
         int top = c.y + p[0], bottom = c.y + c.height - p[2];
         int left = c.x + p[1], right = c.x + c.width - p[3];
@@ -39,7 +39,7 @@ public class RegionLayout extends Layout {
         }
     }
 
-    Size preferredSize(i c) {
+    Size preferredSize(Container c) {
         int[] s = new int[10];
         String[] regions = {"North", "South", "West", "East", "Center"};
         for (int r = 0; r < 5; r++) {

@@ -7,12 +7,12 @@ public class Widget {
     // absolute position on the screen and size, set by the parent's layout
     int x, y, width, height;
     Object constraint;
-    i parent;
+    Container parent;
     boolean focusable;
     private String styleName;
     private WidgetStyle style = new WidgetStyle();
     private WidgetStyle selectedStyle = new WidgetStyle();
-    private db painter = new db(this);
+    private BackgroundPainter painter = new BackgroundPainter(this);
 
     public WidgetStyle getStyle() {
         return style;
@@ -34,7 +34,7 @@ public class Widget {
         DeviceDisplay.getInstance().repaint();
     }
 
-    public i getParent() {
+    public Container getParent() {
         return parent;
     }
 
@@ -67,8 +67,8 @@ public class Widget {
     }
 
     /** The painter of the background; null puts back the plain one. */
-    public void setBackgroundPainter(db p) {
-        painter = p != null ? p : new db(this);
+    public void setBackgroundPainter(BackgroundPainter p) {
+        painter = p != null ? p : new BackgroundPainter(this);
         q_2();
     }
 
@@ -146,7 +146,7 @@ public class Widget {
         int cx = gr.getClipX(), cy = gr.getClipY(), cw = gr.getClipWidth(), ch = gr.getClipHeight();
         gr.clipRect(x, y, width, height);
         gr.translate(x, y);
-        painter.a(g, new ac(0, 0, width, height));
+        painter.a(g, new Rect(0, 0, width, height));
         gr.translate(-x, -y);
         attachListener(g);
         if (style.border != null) {

@@ -8,8 +8,8 @@ public final class WidgetStyle {
     int fg;
     // 0 is transparent; any opacity above 0 fills the background
     int opacity;
-    ec font;
-    cg border;
+    Typeface font;
+    Border border;
     // by side: 0 top, 1 left, 2 bottom, 3 right
     int[] padding = new int[4];
     int[] margin = new int[4];
@@ -26,11 +26,11 @@ public final class WidgetStyle {
         this.opacity = opacity;
     }
 
-    public void a(ec font) {
+    public void a(Typeface font) {
         this.font = font;
     }
 
-    public void a(cg border) {
+    public void a(Border border) {
         this.border = border;
     }
 

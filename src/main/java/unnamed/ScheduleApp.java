@@ -8,8 +8,8 @@ public final class ScheduleApp {
     /**
      * One label each for the event's name, organizer, venue and time (fields 0, 1, 2, 4).
      */
-    public i createPanel(String[] fields) {
-        i panel = new i(new br(2));
+    public Container createPanel(String[] fields) {
+        Container panel = new Container(new BoxLayout(2));
         int[] shown = {0, 1, 2, 4};
         for (int n = 0; n < shown.length; n++) {
             panel.a_16(new CellLabel(this, fields[shown[n]]));

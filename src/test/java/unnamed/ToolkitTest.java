@@ -68,8 +68,8 @@ public class ToolkitTest {
     public void listSelectionStopsAtTheEndsAndAPointerPressFires() throws Exception {
         final Vector fired = new Vector();
         ItemList list = new ItemList(new Object[] {"a", "b", "c"});
-        list.addActionListener(new an() {
-            public void a(ab event) {
+        list.addActionListener(new ActionListener() {
+            public void a(ActionEvent event) {
                 fired.addElement(event.a_3());
             }
         });
@@ -101,13 +101,13 @@ public class ToolkitTest {
     }
 
     /** A page view that records what its queue tells it. */
-    static final class Host extends LoadHost implements ba {
+    static final class Host extends LoadHost implements PageListener {
         Vector states = new Vector();
         int sheetsApplied;
         String title;
 
         Host() {
-            a((ba) this);
+            a((PageListener) this);
         }
 
         void applyStyleSheets() {

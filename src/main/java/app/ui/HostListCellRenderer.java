@@ -8,12 +8,12 @@ import unnamed.ItemList;
 import unnamed.TextLabel;
 import unnamed.RegionLayout;
 import unnamed.Picture;
-import unnamed.br;
+import unnamed.BoxLayout;
 import unnamed.ItemRenderer;
-import unnamed.cg;
-import unnamed.ec;
+import unnamed.Border;
+import unnamed.Typeface;
 
-final class HostListCellRenderer extends unnamed.i implements ItemRenderer {
+final class HostListCellRenderer extends unnamed.Container implements ItemRenderer {
    private TextLabel focusLabel = new TextLabel("");
    private TextLabel nameLabel = new TextLabel("");
    private TextLabel userLabel = new TextLabel("");
@@ -26,10 +26,10 @@ final class HostListCellRenderer extends unnamed.i implements ItemRenderer {
       this.focusLabel.setStyleName("ListLabel");
       this.focusLabel.n(true);
       this.setLayout(new RegionLayout());
-      this.getStyle().a(cg.a(null, cg.h(1, 13421772), null, null));
+      this.getStyle().a(Border.a(null, Border.h(1, 13421772), null, null));
       this.addComponent((Object) "West", (Widget) this.iconLabel);
-      unnamed.i textColumn;
-      styleLabel(textColumn = new unnamed.i(new br(2)));
+      unnamed.Container textColumn;
+      styleLabel(textColumn = new unnamed.Container(new BoxLayout(2)));
       textColumn.getStyle().b(0, 0, 0, 0);
       styleLabel(this.hostLabel);
       styleLabel(this.iconLabel);
@@ -44,7 +44,7 @@ final class HostListCellRenderer extends unnamed.i implements ItemRenderer {
       this.getStyle().g(0);
       this.getStyle().a(0, 0, 3, 3);
       this.getStyle().b(0, 0, 0, 0);
-      this.setLabelFont(ec.a(64, 0, 8));
+      this.setLabelFont(Typeface.a(64, 0, 8));
    }
 
    private static void styleLabel(Widget label) {
@@ -54,7 +54,7 @@ final class HostListCellRenderer extends unnamed.i implements ItemRenderer {
       label.getStyle().b(1, 1, 0, 0);
    }
 
-   public final void setLabelFont(ec font) {
+   public final void setLabelFont(Typeface font) {
       this.hostLabel.getStyle().a(font);
       this.nameLabel.getStyle().a(font);
       this.userLabel.getStyle().a(font);

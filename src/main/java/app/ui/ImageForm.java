@@ -2,18 +2,18 @@ package app.ui;
 
 import java.io.IOException;
 
+import unnamed.ActionEvent;
+import unnamed.ActionListener;
 import unnamed.DeviceDisplay;
 import unnamed.FormScreen;
 import unnamed.MenuCommand;
 import unnamed.Picture;
 import unnamed.TextLabel;
-import unnamed.ab;
-import unnamed.an;
 
 /**
  * Shows one image, scaled down to the screen when larger; Back returns to MainForm.
  */
-final class ImageForm extends FormScreen implements an {
+final class ImageForm extends FormScreen implements ActionListener {
 
     ImageForm(String title, String path) {
         b(title);
@@ -33,10 +33,10 @@ final class ImageForm extends FormScreen implements an {
         }
         a_16(view);
         addCommand(new MenuCommand("Back"));
-        a((an) this);
+        a((ActionListener) this);
     }
 
-    public void a(ab event) {
+    public void a(ActionEvent event) {
         MainForm.getInstance().B();
     }
 }

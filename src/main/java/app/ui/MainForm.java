@@ -5,29 +5,29 @@ import java.io.IOException;
 import javax.microedition.io.ConnectionNotFoundException;
 
 import unnamed.Widget;
-import unnamed.ab;
-import unnamed.ai;
-import unnamed.an;
-import unnamed.ba;
+import unnamed.ActionEvent;
+import unnamed.TextArea;
+import unnamed.ActionListener;
+import unnamed.PageListener;
 import unnamed.TextLabel;
 import unnamed.LoadHost;
 import unnamed.FormScreen;
 import unnamed.RegionLayout;
 import unnamed.DialogScreen;
 import unnamed.Picture;
-import unnamed.br;
-import unnamed.cg;
+import unnamed.BoxLayout;
+import unnamed.Border;
 import unnamed.MenuCommand;
-import unnamed.ec;
-import unnamed.i;
+import unnamed.Typeface;
+import unnamed.Container;
 import unnamed.ThemeManager;
 
-public final class MainForm extends FormScreen implements an, ba {
+public final class MainForm extends FormScreen implements ActionListener, PageListener {
 
     private PartyScreen browser = new PartyScreen();
     private String[] venueFields;
-    private i iconRow = new i(new br(2));
-    private i mainContainer = new i(new RegionLayout());
+    private Container iconRow = new Container(new BoxLayout(2));
+    private Container mainContainer = new Container(new RegionLayout());
     private TextLabel[] venueRows = new TextLabel[3];
     private MenuCommand backCommand = new MenuCommand("Back");
     private MenuCommand mapCommand = new MenuCommand("Map");
@@ -48,21 +48,21 @@ public final class MainForm extends FormScreen implements an, ba {
     /**
      * Relies on the constructor having filled every venueRows slot.
      */
-    public final void applyTheme(boolean keyboardDevice, ec normalFont) {
+    public final void applyTheme(boolean keyboardDevice, Typeface normalFont) {
 
         if (keyboardDevice) {
-            browser.b("system", ec.a(64, 0, 0));
+            browser.b("system", Typeface.a(64, 0, 0));
 
-            ec font = ec.a(64, 0, 8);
+            Typeface font = Typeface.a(64, 0, 8);
             for (int i = 0; i < venueRows.length; i++) {
                 venueRows[i].getStyle().a(font);
             }
 
 
         } else {
-            browser.b("arial.12", ec.a("arial.12"));
+            browser.b("arial.12", Typeface.a("arial.12"));
             for (int i = 0; i < venueRows.length; i++) {
-                venueRows[i].getStyle().a(ec.a("arial.11"));
+                venueRows[i].getStyle().a(Typeface.a("arial.11"));
             }
         }
 
@@ -92,7 +92,7 @@ public final class MainForm extends FormScreen implements an, ba {
 
         b("Details");
         addCommand(backCommand);
-        a((an) this);
+        a((ActionListener) this);
 
 
         for (int i = 0; i < venueRows.length; i++) {
@@ -118,7 +118,7 @@ public final class MainForm extends FormScreen implements an, ba {
                 venueRows[i].getStyle().b(0, 1, 0, 0);
                 venueRows[i].getStyle().a(0, 0, 3, 0);
 
-                venueRows[i].getStyle().a(ec.a(64, 0, 8));
+                venueRows[i].getStyle().a(Typeface.a(64, 0, 8));
 
 
                 iconRow.a_16(venueRows[i]);
@@ -133,9 +133,9 @@ public final class MainForm extends FormScreen implements an, ba {
         addComponent((Object) "Center", (Widget) browser);
         addComponent((Object) "North", (Widget) mainContainer);
 
-        browser.b("system", ec.a(64, 0, 0));
-        LoadHost.a("arial.bold.12", ec.a("arial.12.bold"));
-        browser.a((ba) this);
+        browser.b("system", Typeface.a(64, 0, 0));
+        LoadHost.a("arial.bold.12", Typeface.a("arial.12.bold"));
+        browser.a((PageListener) this);
         browser.e(true);
     }
 
@@ -149,12 +149,12 @@ public final class MainForm extends FormScreen implements an, ba {
         B();
     }
 
-    private void applyRecursively(i container, int color) {
+    private void applyRecursively(Container container, int color) {
         int iterations = container.c_8();
         for (int i = 0; i < iterations; i++) {
             Widget res = container.a(i);
-            if (res instanceof i) {
-                applyRecursively((i) res, color);
+            if (res instanceof Container) {
+                applyRecursively((Container) res, color);
             } else {
                 res.getStyle().e(color);
             }
@@ -199,8 +199,8 @@ public final class MainForm extends FormScreen implements an, ba {
             detailsPanel.c_6().a(0x335588);
 
 
-            // panel must be an i, since this cast is applied to it.
-            applyRecursively((i) detailsPanel, 0xffffff);
+            // panel must be a Container, since this cast is applied to it.
+            applyRecursively((Container) detailsPanel, 0xffffff);
 
 
             layoutDetails();
@@ -219,7 +219,7 @@ public final class MainForm extends FormScreen implements an, ba {
     private void layoutDetails() {
         // The panel is detached from its current parent first, so this can run again on every
         // resize without adding it twice.
-        i parent = detailsPanel.getParent();
+        Container parent = detailsPanel.getParent();
         if (parent != null) {
             parent.b_10(detailsPanel);
         }
@@ -232,7 +232,7 @@ public final class MainForm extends FormScreen implements an, ba {
             iconRow.getStyle().a(0, 2);
 
             iconRow.getStyle().g(0);
-            iconRow.getStyle().a(cg.a(null, cg.h(1, 0xcccccc), null, null));
+            iconRow.getStyle().a(Border.a(null, Border.h(1, 0xcccccc), null, null));
 
             mainContainer.getStyle().b(2, 3);
             mainContainer.getStyle().a(0x335588);
@@ -254,7 +254,7 @@ public final class MainForm extends FormScreen implements an, ba {
         }
     }
 
-    public final void a(ab cmd) {
+    public final void a(ActionEvent cmd) {
 
         if (cmd.a_3() == backCommand) {
             venueRows[2].i();
@@ -275,7 +275,7 @@ public final class MainForm extends FormScreen implements an, ba {
     }
 
     /**
-     * @See ba
+     * @See PageListener
      */
     public final void a(LoadHost browser, String url) {
         if (url == null) {
@@ -310,11 +310,11 @@ public final class MainForm extends FormScreen implements an, ba {
             try {
                 MWCMidlet.getInstance().platformRequest(address);
             } catch (ConnectionNotFoundException e) {
-                ai l = new ai("External mailer is not supported in this device, or emailing permission was not granted for this app.");
+                TextArea l = new TextArea("External mailer is not supported in this device, or emailing permission was not granted for this app.");
                 l.a(false);
                 l.getStyle().a(MainMenuForm.normalFont);
                 l.k(false);
-                l.getStyle().a((cg) null);
+                l.getStyle().a((Border) null);
 
                 DialogScreen dialog = new DialogScreen("Can't Email");
                 dialog.a_24().getStyle().a(MainMenuForm.boldFont);

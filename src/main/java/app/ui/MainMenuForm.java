@@ -1,19 +1,19 @@
 package app.ui;
 
+import unnamed.ActionEvent;
+import unnamed.ActionListener;
 import unnamed.ComboBox;
 import unnamed.FormScreen;
 import unnamed.MenuCommand;
 import unnamed.RegionLayout;
 import unnamed.ScheduleApp;
 import unnamed.ScheduleData;
-import unnamed.ab;
-import unnamed.an;
-import unnamed.ec;
+import unnamed.Typeface;
 
-public final class MainMenuForm extends FormScreen implements an {
+public final class MainMenuForm extends FormScreen implements ActionListener {
 
-    public static ec normalFont = ec.a(64, 0, 8);
-    public static ec boldFont = ec.a(64, 1, 8);
+    public static Typeface normalFont = Typeface.a(64, 0, 8);
+    public static Typeface boldFont = Typeface.a(64, 1, 8);
     private static MainMenuForm instance;
     private ComboBox days = new ComboBox();
     private ObjectListModel events;
@@ -31,7 +31,7 @@ public final class MainMenuForm extends FormScreen implements an {
     /**
      * Sets the font of the form's soft buttons.
      */
-    public static void applyFont(FormScreen form, ec font) {
+    public static void applyFont(FormScreen form, Typeface font) {
         for (int i = 0; i < form.getSoftButtonCount(); i++) {
             form.getSoftButton(i).getStyle().a(font);
         }
@@ -49,7 +49,7 @@ public final class MainMenuForm extends FormScreen implements an {
         addCommand(aboutCommand);
         addCommand(exitCommand);
         applyFont(this, normalFont);
-        a((an) this);
+        a((ActionListener) this);
     }
 
     private void showDay(int day) {
@@ -62,7 +62,7 @@ public final class MainMenuForm extends FormScreen implements an {
         addComponent("Center", events);
     }
 
-    public void a(ab event) {
+    public void a(ActionEvent event) {
         Object source = event.a_3();
         if (source == days) {
             showDay(days.getSelectedIndex());

@@ -3,11 +3,11 @@ package app.ui;
 import java.util.Random;
 
 import unnamed.Widget;
-import unnamed.ac;
+import unnamed.Rect;
 import unnamed.GraphicsContext;
-import unnamed.db;
+import unnamed.BackgroundPainter;
 
-final class Sparkles extends db {
+final class Sparkles extends BackgroundPainter {
 
     private Random random = new Random();
     private int[] xs = new int[40];
@@ -41,7 +41,7 @@ final class Sparkles extends db {
 
     }
 
-    public final void a(GraphicsContext g, ac area) {
+    public final void a(GraphicsContext g, Rect area) {
         super.a(g, area);
         int c = g.c();
         g.a(0xffffff);

@@ -22,6 +22,7 @@ import org.microemu.RecordStoreManager;
 import org.microemu.app.launcher.Launcher;
 
 import unnamed.ComboBox;
+import unnamed.Container;
 import unnamed.DialogScreen;
 import unnamed.Emulator;
 import unnamed.FormScreen;
@@ -29,7 +30,6 @@ import unnamed.ItemList;
 import unnamed.Picture;
 import unnamed.TextLabel;
 import unnamed.Widget;
-import unnamed.i;
 
 /** The jobs, run through the MIDlet in MicroEmulator as a user runs them, in the order of their names. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -82,8 +82,8 @@ public class AppTest {
     public void job1StartShowsTheFirstDaysEvents() throws Exception {
         assertEquals("Sunday, Feb.13", days().getModel().getItemAt(days().getSelectedIndex()));
         assertEquals(2, events().getModel().getSize());
-        i row = (i) new HostListCellRenderer().a(events(), events().getModel().getItemAt(1), 1, false);
-        i text = (i) row.a(1);
+        Container row = (Container) new HostListCellRenderer().a(events(), events().getModel().getItemAt(1), 1, false);
+        Container text = (Container) row.a(1);
         assertNotNull(Emulator.icon(row.a(0)));
         assertEquals("Mobile Sunday", Emulator.text(text.a(0)));
         assertEquals("Vintage Club @7pm", Emulator.text(text.a(1)));
@@ -120,7 +120,7 @@ public class AppTest {
         assertEquals("Riera Alta 4-6", Emulator.text(rows[2]));
         assertSame(((Picture[]) Emulator.field(form, "flagIcons"))[3], Emulator.icon(rows[0]));
         assertEquals("Map", Emulator.softLabel(1));
-        assertEquals(0xffffff, Emulator.field(((i) Emulator.field(form, "detailsPanel")).a(0).getStyle(), "fg"));
+        assertEquals(0xffffff, Emulator.field(((Container) Emulator.field(form, "detailsPanel")).a(0).getStyle(), "fg"));
         // sparkles while a page loads, until the page is shown (status 3)
         PartyScreen browser = (PartyScreen) Emulator.field(form, "browser");
         Emulator.waitFor(() -> !(Emulator.field(browser, "painter") instanceof Sparkles));

@@ -3,19 +3,19 @@ package unnamed;
 
 import javax.microedition.lcdui.Font;
 
-public final class ec {
+public final class Typeface {
     final Font font;
 
-    private ec(Font font) {
+    private Typeface(Font font) {
         this.font = font;
     }
 
-    public static ec a(int face, int style, int size) {
-        return new ec(Font.getFont(face, style, size));
+    public static Typeface a(int face, int style, int size) {
+        return new Typeface(Font.getFont(face, style, size));
     }
 
     /** "arial.12" or "arial.12.bold": the system font of that size and weight. */
-    public static ec a(String name) {
+    public static Typeface a(String name) {
         String rest = name.substring(name.indexOf('.') + 1);
         boolean bold = rest.endsWith(".bold");
         int points = Integer.parseInt(bold ? rest.substring(0, rest.length() - 5) : rest);

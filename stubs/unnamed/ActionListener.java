@@ -1,6 +1,6 @@
 /* Stand-in for the UI toolkit: an action listener. */
 package unnamed;
 
-public interface an {
-    void a(ab event);
+public interface ActionListener {
+    void a(ActionEvent event);
 }

@@ -6,9 +6,9 @@ import java.util.Vector;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
-public class ai extends TextLabel {
+public class TextArea extends TextLabel {
 
-    public ai(String text) {
+    public TextArea(String text) {
         super(text);
     }
 

@@ -1,10 +1,10 @@
 /* Stand-in for the UI toolkit: an action event. */
 package unnamed;
 
-public class ab {
+public class ActionEvent {
     private Object source;
 
-    public ab(Object source) {
+    public ActionEvent(Object source) {
         this.source = source;
     }
 

@@ -1,10 +1,10 @@
 /* Stand-in for the UI toolkit: a rectangle. */
 package unnamed;
 
-public final class ac {
+public final class Rect {
     int x, y, width, height;
 
-    public ac(int x, int y, int width, int height) {
+    public Rect(int x, int y, int width, int height) {
         this.x = x;
         this.y = y;
         this.width = width;

@@ -1,7 +1,7 @@
 /* Stand-in for the toolkit's page view: the callback of a LoadHost. */
 package unnamed;
 
-public interface ba {
+public interface PageListener {
     /** The page's title was found. */
     void a(LoadHost view, String title);
 

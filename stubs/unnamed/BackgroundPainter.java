@@ -1,14 +1,14 @@
 /* Stand-in for the UI toolkit: paints a component's background. */
 package unnamed;
 
-public class db {
+public class BackgroundPainter {
     private Widget widget;
 
-    public db(Widget widget) {
+    public BackgroundPainter(Widget widget) {
         this.widget = widget;
     }
 
-    public void a(GraphicsContext g, ac area) {
+    public void a(GraphicsContext g, Rect area) {
         WidgetStyle s = widget.getStyle();
         if (s.opacity > 0) {
             g.g.setColor(s.bg);

@@ -1,13 +1,13 @@
 /* Stand-in for the UI toolkit: box layout; children stacked top to bottom. */
 package unnamed;
 
-public class br extends Layout {
+public class BoxLayout extends Layout {
 
     /** Only the vertical axis (2) is used here. */
-    public br(int axis) {
+    public BoxLayout(int axis) {
     }
 
-    void layout(i c) {
+    void layout(Container c) {
         int[] p = c.getStyle().padding;
         int top = c.y + p[0];
         for (int n = 0; n < c.c_8(); n++) {
@@ -18,7 +18,7 @@ public class br extends Layout {
         }
     }
 
-    Size preferredSize(i c) {
+    Size preferredSize(Container c) {
         Size s = new Size(0, 0);
         for (int n = 0; n < c.c_8(); n++) {
             s.width = Math.max(s.width, c.a(n).outer(false));

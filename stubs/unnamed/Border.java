@@ -3,22 +3,22 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class cg {
+public final class Border {
     private int thickness;
     private int colour;
     // top, bottom, left, right; null for a line all round
-    private cg[] sides;
+    private Border[] sides;
 
-    public static cg h(int thickness, int colour) {
-        cg border = new cg();
+    public static Border h(int thickness, int colour) {
+        Border border = new Border();
         border.thickness = thickness;
         border.colour = colour;
         return border;
     }
 
-    public static cg a(cg top, cg bottom, cg left, cg right) {
-        cg border = new cg();
-        border.sides = new cg[] {top, bottom, left, right};
+    public static Border a(Border top, Border bottom, Border left, Border right) {
+        Border border = new Border();
+        border.sides = new Border[] {top, bottom, left, right};
         return border;
     }
 

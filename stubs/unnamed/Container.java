@@ -3,15 +3,15 @@ package unnamed;
 
 import java.util.Vector;
 
-public class i extends Widget {
+public class Container extends Widget {
     Vector children = new Vector();
     private Layout layout;
 
-    public i() {
-        this(new br(2));
+    public Container() {
+        this(new BoxLayout(2));
     }
 
-    public i(Layout layout) {
+    public Container(Layout layout) {
         this.layout = layout;
     }
 
