@@ -10,8 +10,8 @@ public class BoxLayout extends Layout {
     void layout(Container c) {
         int[] p = c.getStyle().padding;
         int top = c.y + p[0];
-        for (int n = 0; n < c.c_8(); n++) {
-            Widget w = c.a(n);
+        for (int n = 0; n < c.getComponentCount(); n++) {
+            Widget w = c.getComponentAt(n);
             int h = w.outer(true);
             w.place(c.x + p[1], top, c.width - p[1] - p[3], h);
             top += h;
@@ -20,9 +20,9 @@ public class BoxLayout extends Layout {
 
     Size preferredSize(Container c) {
         Size s = new Size(0, 0);
-        for (int n = 0; n < c.c_8(); n++) {
-            s.width = Math.max(s.width, c.a(n).outer(false));
-            s.height += c.a(n).outer(true);
+        for (int n = 0; n < c.getComponentCount(); n++) {
+            s.width = Math.max(s.width, c.getComponentAt(n).outer(false));
+            s.height += c.getComponentAt(n).outer(true);
         }
         return s;
     }

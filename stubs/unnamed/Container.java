@@ -19,7 +19,7 @@ public class Container extends Widget {
         this.layout = layout;
     }
 
-    public void a_16(Widget w) {
+    public void addComponent(Widget w) {
         addComponent(null, w);
     }
 
@@ -29,16 +29,16 @@ public class Container extends Widget {
         children.addElement(w);
     }
 
-    public void b_10(Widget w) {
+    public void removeComponent(Widget w) {
         children.removeElement(w);
         w.parent = null;
     }
 
-    public int c_8() {
+    public int getComponentCount() {
         return children.size();
     }
 
-    public Widget a(int n) {
+    public Widget getComponentAt(int n) {
         return (Widget) children.elementAt(n);
     }
 
@@ -53,13 +53,13 @@ public class Container extends Widget {
     void focusables(Vector out) {
         super.focusables(out);
         for (int n = 0; n < children.size(); n++) {
-            a(n).focusables(out);
+            getComponentAt(n).focusables(out);
         }
     }
 
     public void attachListener(GraphicsContext g) {
         for (int n = 0; n < children.size(); n++) {
-            a(n).paint(g);
+            getComponentAt(n).paint(g);
         }
     }
 }

@@ -115,8 +115,8 @@ public class FormScreen extends Container {
         contentPane.addComponent(constraint, w);
     }
 
-    public void b_10(Widget w) {
-        contentPane.b_10(w);
+    public void removeComponent(Widget w) {
+        contentPane.removeComponent(w);
     }
 
     /** Lays the form out at the size of the screen, focusing its first focusable component. */

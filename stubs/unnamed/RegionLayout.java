@@ -5,9 +5,9 @@ public class RegionLayout extends Layout {
 
     private static Widget get(Container c, String region) {
         Widget found = null;
-        for (int n = 0; n < c.c_8(); n++) {
-            if (region.equals(c.a(n).constraint)) {
-                found = c.a(n);
+        for (int n = 0; n < c.getComponentCount(); n++) {
+            if (region.equals(c.getComponentAt(n).constraint)) {
+                found = c.getComponentAt(n);
             }
         }
         return found;

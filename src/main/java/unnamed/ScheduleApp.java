@@ -12,7 +12,7 @@ public final class ScheduleApp {
         Container panel = new Container(new BoxLayout(2));
         int[] shown = {0, 1, 2, 4};
         for (int n = 0; n < shown.length; n++) {
-            panel.a_16(new CellLabel(this, fields[shown[n]]));
+            panel.addComponent(new CellLabel(this, fields[shown[n]]));
         }
         return panel;
     }

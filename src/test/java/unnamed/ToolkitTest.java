@@ -74,7 +74,7 @@ public class ToolkitTest {
             }
         });
         FormScreen form = new FormScreen();
-        form.a_16(list);
+        form.addComponent(list);
         form.B();
         for (int n = 0; n < 4; n++) {
             Emulator.press(Emulator.DOWN);

@@ -35,10 +35,10 @@ final class HostListCellRenderer extends unnamed.Container implements ItemRender
       styleLabel(this.iconLabel);
       styleLabel(this.nameLabel);
       styleLabel(this.userLabel);
-      textColumn.a_16(this.nameLabel);
+      textColumn.addComponent(this.nameLabel);
       this.nameLabel.getStyle().b(0, 5);
-      textColumn.a_16(this.userLabel);
-      textColumn.a_16(this.hostLabel);
+      textColumn.addComponent(this.userLabel);
+      textColumn.addComponent(this.hostLabel);
       this.hostLabel.getStyle().b(2, 5);
       this.addComponent((Object) "Center", (Widget) textColumn);
       this.getStyle().g(0);

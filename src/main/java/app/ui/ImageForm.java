@@ -31,7 +31,7 @@ final class ImageForm extends FormScreen implements ActionListener {
         } catch (IOException e) {
             view.b("No image: " + path);
         }
-        a_16(view);
+        addComponent(view);
         addCommand(new MenuCommand("Back"));
         a((ActionListener) this);
     }

@@ -121,7 +121,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
                 venueRows[i].getStyle().a(Typeface.a(64, 0, 8));
 
 
-                iconRow.a_16(venueRows[i]);
+                iconRow.addComponent(venueRows[i]);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -144,15 +144,15 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
     }
 
     public final void showAbout() {
-        b_10(mainContainer);
+        removeComponent(mainContainer);
         browser.b("file:///about.html");
         B();
     }
 
     private void applyRecursively(Container container, int color) {
-        int iterations = container.c_8();
+        int iterations = container.getComponentCount();
         for (int i = 0; i < iterations; i++) {
-            Widget res = container.a(i);
+            Widget res = container.getComponentAt(i);
             if (res instanceof Container) {
                 applyRecursively((Container) res, color);
             } else {
@@ -221,7 +221,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
         // resize without adding it twice.
         Container parent = detailsPanel.getParent();
         if (parent != null) {
-            parent.b_10(detailsPanel);
+            parent.removeComponent(detailsPanel);
         }
         // Landscape puts the details to the West of the icons; portrait puts them on top.
         if (MWCMidlet.isLandscape()) {
@@ -261,7 +261,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
 
             if (detailsPanel != null) {
                 // The panel and map command are removed so the next showVenue starts clean.
-                mainContainer.b_10(detailsPanel);
+                mainContainer.removeComponent(detailsPanel);
                 g(mapCommand);
             }
             if (mainContainer.getParent() == null) { // make sure leave in same state
@@ -318,7 +318,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
 
                 DialogScreen dialog = new DialogScreen("Can't Email");
                 dialog.a_24().getStyle().a(MainMenuForm.boldFont);
-                dialog.a_16(l);
+                dialog.addComponent(l);
                 dialog.addCommand(new MenuCommand("OK"));
                 dialog.showPacked("Center", true);
                 e.printStackTrace();

@@ -54,7 +54,7 @@ public final class MainMenuForm extends FormScreen implements ActionListener {
 
     private void showDay(int day) {
         if (events != null) {
-            b_10(events);
+            removeComponent(events);
         }
         events = new ObjectListModel(this, ScheduleData.events[day]);
         events.setRenderer(renderer);

@@ -48,11 +48,11 @@ public class AppTest {
     }
 
     private static ComboBox days() {
-        return (ComboBox) MainMenuForm.getInstance().getContentPane().a(0);
+        return (ComboBox) MainMenuForm.getInstance().getContentPane().getComponentAt(0);
     }
 
     private static ItemList events() {
-        return (ItemList) MainMenuForm.getInstance().getContentPane().a(1);
+        return (ItemList) MainMenuForm.getInstance().getContentPane().getComponentAt(1);
     }
 
     private static String title() {
@@ -83,11 +83,11 @@ public class AppTest {
         assertEquals("Sunday, Feb.13", days().getModel().getItemAt(days().getSelectedIndex()));
         assertEquals(2, events().getModel().getSize());
         Container row = (Container) new HostListCellRenderer().a(events(), events().getModel().getItemAt(1), 1, false);
-        Container text = (Container) row.a(1);
-        assertNotNull(Emulator.icon(row.a(0)));
-        assertEquals("Mobile Sunday", Emulator.text(text.a(0)));
-        assertEquals("Vintage Club @7pm", Emulator.text(text.a(1)));
-        assertEquals("Host: dotOpen", Emulator.text(text.a(2)));
+        Container text = (Container) row.getComponentAt(1);
+        assertNotNull(Emulator.icon(row.getComponentAt(0)));
+        assertEquals("Mobile Sunday", Emulator.text(text.getComponentAt(0)));
+        assertEquals("Vintage Club @7pm", Emulator.text(text.getComponentAt(1)));
+        assertEquals("Host: dotOpen", Emulator.text(text.getComponentAt(2)));
     }
 
     @Test
@@ -120,7 +120,7 @@ public class AppTest {
         assertEquals("Riera Alta 4-6", Emulator.text(rows[2]));
         assertSame(((Picture[]) Emulator.field(form, "flagIcons"))[3], Emulator.icon(rows[0]));
         assertEquals("Map", Emulator.softLabel(1));
-        assertEquals(0xffffff, Emulator.field(((Container) Emulator.field(form, "detailsPanel")).a(0).getStyle(), "fg"));
+        assertEquals(0xffffff, Emulator.field(((Container) Emulator.field(form, "detailsPanel")).getComponentAt(0).getStyle(), "fg"));
         // sparkles while a page loads, until the page is shown (status 3)
         PartyScreen browser = (PartyScreen) Emulator.field(form, "browser");
         Emulator.waitFor(() -> !(Emulator.field(browser, "painter") instanceof Sparkles));
@@ -143,7 +143,7 @@ public class AppTest {
         FormScreen map = Emulator.current();
         assertTrue(map instanceof ImageForm);
         assertEquals("Palau St. Jordi", title());
-        Picture image = Emulator.icon(map.getContentPane().a(0));
+        Picture image = Emulator.icon(map.getContentPane().getComponentAt(0));
         assertTrue(image.getWidth() <= map.getWidth() && image.getHeight() > 0);
         Emulator.soft(0);
         assertSame(MainForm.getInstance(), Emulator.current());
