@@ -42,7 +42,7 @@ public class Container extends Widget {
         return (Widget) children.elementAt(n);
     }
 
-    protected Size createLayout() {
+    protected Size calcPreferredSize() {
         return layout.preferredSize(this);
     }
 
@@ -57,7 +57,7 @@ public class Container extends Widget {
         }
     }
 
-    public void attachListener(GraphicsContext g) {
+    public void paintContent(GraphicsContext g) {
         for (int n = 0; n < children.size(); n++) {
             getComponentAt(n).paint(g);
         }

@@ -136,7 +136,7 @@ public class ItemList extends Widget {
         return m.getSize() == 0 ? 0 : renderer.a(this, m.getItemAt(0), 0, false).outer(true) + itemGap;
     }
 
-    protected Size createLayout() {
+    protected Size calcPreferredSize() {
         ContentModel m = getContentModel();
         int w = 0;
         for (int n = 0; n < m.getSize(); n++) {
@@ -145,7 +145,7 @@ public class ItemList extends Widget {
         return new Size(w, m.getSize() * rowHeight());
     }
 
-    public void attachListener(GraphicsContext g) {
+    public void paintContent(GraphicsContext g) {
         ContentModel m = getContentModel();
         int rowHeight = rowHeight(), selected = getSelectedIndex();
         // keeps the selected row in view

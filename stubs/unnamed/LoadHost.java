@@ -192,7 +192,7 @@ public class LoadHost extends Widget {
             lineHeight = Math.max(lineHeight, h);
         }
         contentHeight = top + lineHeight;
-        q_2();
+        repaint();
     }
 
     /** 4: all the page's resources are in. */
@@ -261,7 +261,7 @@ public class LoadHost extends Widget {
         }
     }
 
-    public void attachListener(GraphicsContext g) {
+    public void paintContent(GraphicsContext g) {
         Graphics gr = g.g;
         Font f = font();
         int[] pad = getStyle().padding;

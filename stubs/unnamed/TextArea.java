@@ -36,13 +36,13 @@ public class TextArea extends TextLabel {
         return lines;
     }
 
-    protected Size createLayout() {
+    protected Size calcPreferredSize() {
         Font f = getStyle().font();
         int w = Math.min(f.stringWidth(text), DeviceDisplay.getInstance().getWidth() - 16);
         return new Size(w, lines(w).size() * f.getHeight());
     }
 
-    public void attachListener(GraphicsContext g) {
+    public void paintContent(GraphicsContext g) {
         WidgetStyle s = getStyle();
         Vector lines = lines(width - s.padding[1] - s.padding[3]);
         g.g.setFont(s.font());

@@ -21,12 +21,12 @@ public class TextLabel extends Widget {
 
     public void b(String text) {
         this.text = text;
-        q_2();
+        repaint();
     }
 
     public void a(Picture icon) {
         this.icon = icon;
-        q_2();
+        repaint();
     }
 
     /** Gap between icon and text. */
@@ -39,7 +39,7 @@ public class TextLabel extends Widget {
         focusLook = focused;
     }
 
-    protected Size createLayout() {
+    protected Size calcPreferredSize() {
         Font f = getStyle().font();
         if (text.length() == 0 && icon == null) {
             return new Size(0, 0);
@@ -55,7 +55,7 @@ public class TextLabel extends Widget {
     /** True when the text is wider than the label. */
     public boolean q_3() {
         int[] p = getStyle().padding;
-        return createLayout().width > width - p[1] - p[3];
+        return calcPreferredSize().width > width - p[1] - p[3];
     }
 
     /** Starts the ticker, one step every ms. */
@@ -64,9 +64,9 @@ public class TextLabel extends Widget {
         ticker = new Timer();
         ticker.schedule(new TimerTask() {
             public void run() {
-                int span = createLayout().width + 1;
+                int span = calcPreferredSize().width + 1;
                 tickerShift = (tickerShift + (rightToLeft ? 2 : span - 2)) % span;
-                q_2();
+                repaint();
             }
         }, ms, ms);
     }
@@ -78,10 +78,10 @@ public class TextLabel extends Widget {
         }
         ticker = null;
         tickerShift = 0;
-        q_2();
+        repaint();
     }
 
-    public void attachListener(GraphicsContext g) {
+    public void paintContent(GraphicsContext g) {
         Graphics gr = g.g;
         WidgetStyle s = getStyle();
         if (focusLook) {

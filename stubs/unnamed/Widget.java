@@ -18,19 +18,19 @@ public class Widget {
         return style;
     }
 
-    public WidgetStyle d_4() {
+    public WidgetStyle getSelectedStyle() {
         return selectedStyle;
     }
 
-    public WidgetStyle c_6() {
+    public WidgetStyle getUnselectedStyle() {
         return style;
     }
 
-    public void k(boolean focusable) {
+    public void setFocusable(boolean focusable) {
         this.focusable = focusable;
     }
 
-    public void q_2() {
+    public void repaint() {
         DeviceDisplay.getInstance().repaint();
     }
 
@@ -69,20 +69,20 @@ public class Widget {
     /** The painter of the background; null puts back the plain one. */
     public void setBackgroundPainter(BackgroundPainter p) {
         painter = p != null ? p : new BackgroundPainter(this);
-        q_2();
+        repaint();
     }
 
     /** Content size without padding. */
-    protected Size createLayout() {
+    protected Size calcPreferredSize() {
         return new Size(0, 0);
     }
 
     public int getPreferredWidth() {
-        return createLayout().width + style.padding[1] + style.padding[3];
+        return calcPreferredSize().width + style.padding[1] + style.padding[3];
     }
 
     public int getPreferredHeight() {
-        return createLayout().height + style.padding[0] + style.padding[2];
+        return calcPreferredSize().height + style.padding[0] + style.padding[2];
     }
 
     /** Preferred height (or width) with the margins. */
@@ -138,7 +138,7 @@ public class Widget {
     }
 
     /** Paints the content. */
-    public void attachListener(GraphicsContext g) {
+    public void paintContent(GraphicsContext g) {
     }
 
     void paint(GraphicsContext g) {
@@ -148,7 +148,7 @@ public class Widget {
         gr.translate(x, y);
         painter.a(g, new Rect(0, 0, width, height));
         gr.translate(-x, -y);
-        attachListener(g);
+        paintContent(g);
         if (style.border != null) {
             style.border.paint(gr, x, y, width, height);
         }

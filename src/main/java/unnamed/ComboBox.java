@@ -232,11 +232,11 @@ public class ComboBox extends ItemList {
         }
     }
 
-    public final void attachListener(GraphicsContext keyListener) {
+    public final void paintContent(GraphicsContext keyListener) {
         ThemeManager.getInstance().getLookAndFeel().drawComboBox(keyListener, this);
     }
 
-    protected final Size createLayout() {
+    protected final Size calcPreferredSize() {
         return ThemeManager.getInstance().getLookAndFeel().getComboBoxPreferredSize(this);
     }
 

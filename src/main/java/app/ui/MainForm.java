@@ -193,10 +193,10 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
             detailsPanel = panel;
             detailsPanel.getStyle().g(255);
             detailsPanel.getStyle().a(0x335588);
-            detailsPanel.d_4().g(255);
-            detailsPanel.d_4().a(0x335588);
-            detailsPanel.c_6().g(255);
-            detailsPanel.c_6().a(0x335588);
+            detailsPanel.getSelectedStyle().g(255);
+            detailsPanel.getSelectedStyle().a(0x335588);
+            detailsPanel.getUnselectedStyle().g(255);
+            detailsPanel.getUnselectedStyle().a(0x335588);
 
 
             // panel must be a Container, since this cast is applied to it.
@@ -313,7 +313,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
                 TextArea l = new TextArea("External mailer is not supported in this device, or emailing permission was not granted for this app.");
                 l.a(false);
                 l.getStyle().a(MainMenuForm.normalFont);
-                l.k(false);
+                l.setFocusable(false);
                 l.getStyle().a((Border) null);
 
                 DialogScreen dialog = new DialogScreen("Can't Email");

@@ -35,7 +35,7 @@ final class Sparkles extends BackgroundPainter {
                 ys[count] = originY + (random.nextInt(120 * spread / 1000));
                 count++;
             }
-            target.q_2();
+            target.repaint();
         }
 
 
