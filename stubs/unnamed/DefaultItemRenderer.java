@@ -8,7 +8,7 @@ public class DefaultItemRenderer extends TextLabel implements ItemRenderer {
     public DefaultItemRenderer() {
         super("");
         focus.n(true);
-        getStyle().a(1, 1, 2, 2);
+        getStyle().setPadding(1, 1, 2, 2);
     }
 
     public void setShowNumbers(boolean showNumbers) {

@@ -8,7 +8,7 @@ public class DialogScreen extends FormScreen {
 
     public DialogScreen(String title) {
         b(title);
-        getStyle().a(Border.h(1, 0x333333));
+        getStyle().setBorder(Border.h(1, 0x333333));
     }
 
     public DialogScreen(String styleName, String titleStyleName) {

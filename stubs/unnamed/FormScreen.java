@@ -21,11 +21,11 @@ public class FormScreen extends Container {
         super.addComponent("North", title);
         super.addComponent("Center", contentPane);
         super.addComponent("South", menuBar);
-        getStyle().g(255);
-        title.getStyle().g(255);
-        title.getStyle().a(0x335588);
-        title.getStyle().e(0xffffff);
-        title.getStyle().a(2, 2, 2, 2);
+        getStyle().setOpacity(255);
+        title.getStyle().setOpacity(255);
+        title.getStyle().setBgColor(0x335588);
+        title.getStyle().setFgColor(0xffffff);
+        title.getStyle().setPadding(2, 2, 2, 2);
     }
 
     public void b(String text) {

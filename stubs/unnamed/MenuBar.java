@@ -13,10 +13,10 @@ public class MenuBar extends Container {
         super(new RegionLayout());
         addComponent("West", buttons[0]);
         addComponent("East", buttons[1]);
-        getStyle().g(255);
-        getStyle().a(0xdddddd);
+        getStyle().setOpacity(255);
+        getStyle().setBgColor(0xdddddd);
         for (int n = 0; n < 2; n++) {
-            buttons[n].getStyle().a(1, 1, 2, 2);
+            buttons[n].getStyle().setPadding(1, 1, 2, 2);
         }
     }
 

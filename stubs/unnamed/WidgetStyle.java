@@ -14,39 +14,39 @@ public final class WidgetStyle {
     int[] padding = new int[4];
     int[] margin = new int[4];
 
-    public void a(int rgb) {
+    public void setBgColor(int rgb) {
         bg = rgb;
     }
 
-    public void e(int rgb) {
+    public void setFgColor(int rgb) {
         fg = rgb;
     }
 
-    public void g(int opacity) {
+    public void setOpacity(int opacity) {
         this.opacity = opacity;
     }
 
-    public void a(Typeface font) {
+    public void setFont(Typeface font) {
         this.font = font;
     }
 
-    public void a(Border border) {
+    public void setBorder(Border border) {
         this.border = border;
     }
 
-    public void a(int top, int bottom, int left, int right) {
+    public void setPadding(int top, int bottom, int left, int right) {
         padding = new int[] {top, left, bottom, right};
     }
 
-    public void b(int top, int bottom, int left, int right) {
+    public void setMargin(int top, int bottom, int left, int right) {
         margin = new int[] {top, left, bottom, right};
     }
 
-    public void a(int side, int value) {
+    public void setPadding(int side, int value) {
         padding[side] = value;
     }
 
-    public void b(int side, int value) {
+    public void setMargin(int side, int value) {
         margin[side] = value;
     }
 

@@ -26,38 +26,38 @@ final class HostListCellRenderer extends unnamed.Container implements ItemRender
       this.focusLabel.setStyleName("ListLabel");
       this.focusLabel.n(true);
       this.setLayout(new RegionLayout());
-      this.getStyle().a(Border.a(null, Border.h(1, 13421772), null, null));
+      this.getStyle().setBorder(Border.a(null, Border.h(1, 13421772), null, null));
       this.addComponent((Object) "West", (Widget) this.iconLabel);
       unnamed.Container textColumn;
       styleLabel(textColumn = new unnamed.Container(new BoxLayout(2)));
-      textColumn.getStyle().b(0, 0, 0, 0);
+      textColumn.getStyle().setMargin(0, 0, 0, 0);
       styleLabel(this.hostLabel);
       styleLabel(this.iconLabel);
       styleLabel(this.nameLabel);
       styleLabel(this.userLabel);
       textColumn.addComponent(this.nameLabel);
-      this.nameLabel.getStyle().b(0, 5);
+      this.nameLabel.getStyle().setMargin(0, 5);
       textColumn.addComponent(this.userLabel);
       textColumn.addComponent(this.hostLabel);
-      this.hostLabel.getStyle().b(2, 5);
+      this.hostLabel.getStyle().setMargin(2, 5);
       this.addComponent((Object) "Center", (Widget) textColumn);
-      this.getStyle().g(0);
-      this.getStyle().a(0, 0, 3, 3);
-      this.getStyle().b(0, 0, 0, 0);
+      this.getStyle().setOpacity(0);
+      this.getStyle().setPadding(0, 0, 3, 3);
+      this.getStyle().setMargin(0, 0, 0, 0);
       this.setLabelFont(Typeface.a(64, 0, 8));
    }
 
    private static void styleLabel(Widget label) {
       label.setStyleName("ListLabel");
-      label.getStyle().g(0);
-      label.getStyle().a(0, 0, 3, 0);
-      label.getStyle().b(1, 1, 0, 0);
+      label.getStyle().setOpacity(0);
+      label.getStyle().setPadding(0, 0, 3, 0);
+      label.getStyle().setMargin(1, 1, 0, 0);
    }
 
    public final void setLabelFont(Typeface font) {
-      this.hostLabel.getStyle().a(font);
-      this.nameLabel.getStyle().a(font);
-      this.userLabel.getStyle().a(font);
+      this.hostLabel.getStyle().setFont(font);
+      this.nameLabel.getStyle().setFont(font);
+      this.userLabel.getStyle().setFont(font);
    }
 
    // The value is a host entry: [0] name, [1] host, [2] user, [4] shown after "@", [7] icon resource
@@ -65,16 +65,16 @@ final class HostListCellRenderer extends unnamed.Container implements ItemRender
       // The value must be a String[] with at least eight elements, or the cast or the index of 7
       // throws; elements 3, 5 and 6 are never read.
       String[] entry = (String[])value;
-      this.getStyle().g(0);
+      this.getStyle().setOpacity(0);
       this.nameLabel.b(entry[0]);
       StringBuffer text = (new StringBuffer("Host: ")).append(entry[1]);
       this.hostLabel.b(text.toString());
       text = (new StringBuffer(String.valueOf(entry[2]))).append(" @").append(entry[4]);
       this.userLabel.b(text.toString());
       this.iconLabel.a(this.loadIcon(entry[7]));
-      this.nameLabel.getStyle().e(6734);
-      this.hostLabel.getStyle().e(6734);
-      this.userLabel.getStyle().e(6734);
+      this.nameLabel.getStyle().setFgColor(6734);
+      this.hostLabel.getStyle().setFgColor(6734);
+      this.userLabel.getStyle().setFgColor(6734);
       // The same component is returned for every row.
       return this;
    }

@@ -55,23 +55,23 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
 
             Typeface font = Typeface.a(64, 0, 8);
             for (int i = 0; i < venueRows.length; i++) {
-                venueRows[i].getStyle().a(font);
+                venueRows[i].getStyle().setFont(font);
             }
 
 
         } else {
             browser.b("arial.12", Typeface.a("arial.12"));
             for (int i = 0; i < venueRows.length; i++) {
-                venueRows[i].getStyle().a(Typeface.a("arial.11"));
+                venueRows[i].getStyle().setFont(Typeface.a("arial.11"));
             }
         }
 
-        f_3().a(normalFont);
+        f_3().setFont(normalFont);
 
         // update menu and buttons with normal font
         
         MainMenuForm.applyFont(this, normalFont);
-        e_6().a(normalFont);
+        e_6().setFont(normalFont);
     }
     /**
      * The order matters: showVenue picks index 0 green by default, 1 blue for rsvp/registration, 2
@@ -87,8 +87,8 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
         d(false);
 
         setLayout(new RegionLayout());
-        browser.getStyle().g(255);
-        browser.getStyle().a(1, 3);
+        browser.getStyle().setOpacity(255);
+        browser.getStyle().setPadding(1, 3);
 
         b("Details");
         addCommand(backCommand);
@@ -112,13 +112,13 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
                     icon = Picture.a("/venue-icon" + i + ".png");
                 }
                 venueRows[i].a(icon);
-                venueRows[i].getStyle().g(255);
-                venueRows[i].getStyle().a(0xcc99cc);
+                venueRows[i].getStyle().setOpacity(255);
+                venueRows[i].getStyle().setBgColor(0xcc99cc);
 
-                venueRows[i].getStyle().b(0, 1, 0, 0);
-                venueRows[i].getStyle().a(0, 0, 3, 0);
+                venueRows[i].getStyle().setMargin(0, 1, 0, 0);
+                venueRows[i].getStyle().setPadding(0, 0, 3, 0);
 
-                venueRows[i].getStyle().a(Typeface.a(64, 0, 8));
+                venueRows[i].getStyle().setFont(Typeface.a(64, 0, 8));
 
 
                 iconRow.addComponent(venueRows[i]);
@@ -156,7 +156,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
             if (res instanceof Container) {
                 applyRecursively((Container) res, color);
             } else {
-                res.getStyle().e(color);
+                res.getStyle().setFgColor(color);
             }
         }
     }
@@ -191,12 +191,12 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
             venueRows[0].a(flagIcons[flag]);
 
             detailsPanel = panel;
-            detailsPanel.getStyle().g(255);
-            detailsPanel.getStyle().a(0x335588);
-            detailsPanel.getSelectedStyle().g(255);
-            detailsPanel.getSelectedStyle().a(0x335588);
-            detailsPanel.getUnselectedStyle().g(255);
-            detailsPanel.getUnselectedStyle().a(0x335588);
+            detailsPanel.getStyle().setOpacity(255);
+            detailsPanel.getStyle().setBgColor(0x335588);
+            detailsPanel.getSelectedStyle().setOpacity(255);
+            detailsPanel.getSelectedStyle().setBgColor(0x335588);
+            detailsPanel.getUnselectedStyle().setOpacity(255);
+            detailsPanel.getUnselectedStyle().setBgColor(0x335588);
 
 
             // panel must be a Container, since this cast is applied to it.
@@ -228,19 +228,19 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
             mainContainer.addComponent((Object) "West", detailsPanel);
 
 
-            iconRow.getStyle().a(3, 2);
-            iconRow.getStyle().a(0, 2);
+            iconRow.getStyle().setPadding(3, 2);
+            iconRow.getStyle().setPadding(0, 2);
 
-            iconRow.getStyle().g(0);
-            iconRow.getStyle().a(Border.a(null, Border.h(1, 0xcccccc), null, null));
+            iconRow.getStyle().setOpacity(0);
+            iconRow.getStyle().setBorder(Border.a(null, Border.h(1, 0xcccccc), null, null));
 
-            mainContainer.getStyle().b(2, 3);
-            mainContainer.getStyle().a(0x335588);
-            mainContainer.getStyle().g(255);
+            mainContainer.getStyle().setMargin(2, 3);
+            mainContainer.getStyle().setBgColor(0x335588);
+            mainContainer.getStyle().setOpacity(255);
 
         } else {
             mainContainer.addComponent((Object) "North", detailsPanel);
-            mainContainer.getStyle().a(0xffffff);
+            mainContainer.getStyle().setBgColor(0xffffff);
 
         }
     }
@@ -312,12 +312,12 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
             } catch (ConnectionNotFoundException e) {
                 TextArea l = new TextArea("External mailer is not supported in this device, or emailing permission was not granted for this app.");
                 l.a(false);
-                l.getStyle().a(MainMenuForm.normalFont);
+                l.getStyle().setFont(MainMenuForm.normalFont);
                 l.setFocusable(false);
-                l.getStyle().a((Border) null);
+                l.getStyle().setBorder((Border) null);
 
                 DialogScreen dialog = new DialogScreen("Can't Email");
-                dialog.a_24().getStyle().a(MainMenuForm.boldFont);
+                dialog.a_24().getStyle().setFont(MainMenuForm.boldFont);
                 dialog.addComponent(l);
                 dialog.addCommand(new MenuCommand("OK"));
                 dialog.showPacked("Center", true);

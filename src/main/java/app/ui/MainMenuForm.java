@@ -33,7 +33,7 @@ public final class MainMenuForm extends FormScreen implements ActionListener {
      */
     public static void applyFont(FormScreen form, Typeface font) {
         for (int i = 0; i < form.getSoftButtonCount(); i++) {
-            form.getSoftButton(i).getStyle().a(font);
+            form.getSoftButton(i).getStyle().setFont(font);
         }
     }
 
