@@ -7,7 +7,7 @@ public class DefaultItemRenderer extends TextLabel implements ItemRenderer {
 
     public DefaultItemRenderer() {
         super("");
-        focus.n(true);
+        focus.setFocused(true);
         getStyle().setPadding(1, 1, 2, 2);
     }
 

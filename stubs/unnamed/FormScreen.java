@@ -29,7 +29,7 @@ public class FormScreen extends Container {
     }
 
     public void b(String text) {
-        title.b(text);
+        title.setText(text);
     }
 
     public TextLabel a_24() {

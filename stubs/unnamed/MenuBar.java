@@ -30,7 +30,7 @@ public class MenuBar extends Container {
 
     void update() {
         for (int n = 0; n < 2; n++) {
-            buttons[n].b(n < commands.size() ? ((MenuCommand) commands.elementAt(n)).name : "");
+            buttons[n].setText(n < commands.size() ? ((MenuCommand) commands.elementAt(n)).name : "");
         }
     }
 

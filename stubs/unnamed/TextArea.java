@@ -13,7 +13,7 @@ public class TextArea extends TextLabel {
     }
 
     /** The text is never editable here. */
-    public void a(boolean editable) {
+    public void setEditable(boolean editable) {
     }
 
     private Vector lines(int w) {

@@ -19,23 +19,23 @@ public class TextLabel extends Widget {
         this.text = text;
     }
 
-    public void b(String text) {
+    public void setText(String text) {
         this.text = text;
         repaint();
     }
 
-    public void a(Picture icon) {
+    public void setIcon(Picture icon) {
         this.icon = icon;
         repaint();
     }
 
     /** Gap between icon and text. */
-    public void p(int gap) {
+    public void setGap(int gap) {
         this.gap = gap;
     }
 
     /** Draws the label as focused. */
-    public void n(boolean focused) {
+    public void setFocused(boolean focused) {
         focusLook = focused;
     }
 
@@ -53,14 +53,14 @@ public class TextLabel extends Widget {
     }
 
     /** True when the text is wider than the label. */
-    public boolean q_3() {
+    public boolean isTickerNeeded() {
         int[] p = getStyle().padding;
         return calcPreferredSize().width > width - p[1] - p[3];
     }
 
     /** Starts the ticker, one step every ms. */
-    public void a(long ms, final boolean rightToLeft) {
-        i();
+    public void startTicker(long ms, final boolean rightToLeft) {
+        stopTicker();
         ticker = new Timer();
         ticker.schedule(new TimerTask() {
             public void run() {
@@ -72,7 +72,7 @@ public class TextLabel extends Widget {
     }
 
     /** Stops the ticker. */
-    public void i() {
+    public void stopTicker() {
         if (ticker != null) {
             ticker.cancel();
         }

@@ -91,12 +91,12 @@ public class ToolkitTest {
     public void aLabelTooNarrowForItsTextTicksUntilStopped() throws Exception {
         TextLabel label = new TextLabel("Swedish Pavilion Hall 2 stand 2 F13");
         label.setBounds(0, 0, 400, 20);
-        assertFalse(label.q_3());
+        assertFalse(label.isTickerNeeded());
         label.setBounds(0, 0, 40, 20);
-        assertTrue(label.q_3());
-        label.a(5, true);
+        assertTrue(label.isTickerNeeded());
+        label.startTicker(5, true);
         Emulator.waitFor(() -> (Integer) Emulator.field(label, "tickerShift") > 0);
-        label.i();
+        label.stopTicker();
         assertEquals(0, Emulator.field(label, "tickerShift"));
     }
 
@@ -223,7 +223,7 @@ public class ToolkitTest {
         assertEquals("[2, 0, 1]", java.util.Arrays.toString(image.getIndices()));
 
         TextLabel label = new TextLabel("");
-        label.a(image);
+        label.setIcon(image);
         label.setBounds(0, 0, 3, 1);
         Image screen = Image.createImage(3, 1);
         label.paint(new GraphicsContext(screen.getGraphics()));

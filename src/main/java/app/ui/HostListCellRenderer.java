@@ -24,7 +24,7 @@ final class HostListCellRenderer extends unnamed.Container implements ItemRender
 
    public HostListCellRenderer() {
       this.focusLabel.setStyleName("ListLabel");
-      this.focusLabel.n(true);
+      this.focusLabel.setFocused(true);
       this.setLayout(new RegionLayout());
       this.getStyle().setBorder(Border.a(null, Border.h(1, 13421772), null, null));
       this.addComponent((Object) "West", (Widget) this.iconLabel);
@@ -66,12 +66,12 @@ final class HostListCellRenderer extends unnamed.Container implements ItemRender
       // throws; elements 3, 5 and 6 are never read.
       String[] entry = (String[])value;
       this.getStyle().setOpacity(0);
-      this.nameLabel.b(entry[0]);
+      this.nameLabel.setText(entry[0]);
       StringBuffer text = (new StringBuffer("Host: ")).append(entry[1]);
-      this.hostLabel.b(text.toString());
+      this.hostLabel.setText(text.toString());
       text = (new StringBuffer(String.valueOf(entry[2]))).append(" @").append(entry[4]);
-      this.userLabel.b(text.toString());
-      this.iconLabel.a(this.loadIcon(entry[7]));
+      this.userLabel.setText(text.toString());
+      this.iconLabel.setIcon(this.loadIcon(entry[7]));
       this.nameLabel.getStyle().setFgColor(6734);
       this.hostLabel.getStyle().setFgColor(6734);
       this.userLabel.getStyle().setFgColor(6734);

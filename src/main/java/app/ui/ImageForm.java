@@ -27,9 +27,9 @@ final class ImageForm extends FormScreen implements ActionListener {
             if (iw > w || ih > h) {
                 image = iw * h > ih * w ? image.scale(w, ih * w / iw) : image.scale(iw * h / ih, h);
             }
-            view.a(image);
+            view.setIcon(image);
         } catch (IOException e) {
-            view.b("No image: " + path);
+            view.setText("No image: " + path);
         }
         addComponent(view);
         addCommand(new MenuCommand("Back"));

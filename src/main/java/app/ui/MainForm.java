@@ -111,7 +111,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
                 } else {
                     icon = Picture.a("/venue-icon" + i + ".png");
                 }
-                venueRows[i].a(icon);
+                venueRows[i].setIcon(icon);
                 venueRows[i].getStyle().setOpacity(255);
                 venueRows[i].getStyle().setBgColor(0xcc99cc);
 
@@ -126,8 +126,8 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
                 e.printStackTrace();
             }
         }
-        venueRows[2].p(6);
-        venueRows[0].p(6);
+        venueRows[2].setGap(6);
+        venueRows[0].setGap(6);
 
         mainContainer.addComponent((Object) "Center", (Widget) iconRow);
         addComponent((Object) "Center", (Widget) browser);
@@ -173,9 +173,9 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
         // Without a panel, only the page changes; rows, flag and map command stay as they were.
         if (panel != null) {
             String status = fields[5];
-            venueRows[0].b(status);
-            venueRows[1].b(fields[6]);
-            venueRows[2].b(fields[3]);
+            venueRows[0].setText(status);
+            venueRows[1].setText(fields[6]);
+            venueRows[2].setText(fields[3]);
 
             int flag = 0;
             status = status.toLowerCase();
@@ -188,7 +188,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
             } else if (status.startsWith("rsvp") || status.startsWith("registration")) {
                 flag = 1;
             }
-            venueRows[0].a(flagIcons[flag]);
+            venueRows[0].setIcon(flagIcons[flag]);
 
             detailsPanel = panel;
             detailsPanel.getStyle().setOpacity(255);
@@ -211,8 +211,8 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
             }
         }
         B();
-        if (venueRows[2].q_3()) {
-            venueRows[2].a(ThemeManager.getInstance().getLookAndFeel().a_7(), true);
+        if (venueRows[2].isTickerNeeded()) {
+            venueRows[2].startTicker(ThemeManager.getInstance().getLookAndFeel().a_7(), true);
         }
     }
 
@@ -257,7 +257,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
     public final void a(ActionEvent cmd) {
 
         if (cmd.a_3() == backCommand) {
-            venueRows[2].i();
+            venueRows[2].stopTicker();
 
             if (detailsPanel != null) {
                 // The panel and map command are removed so the next showVenue starts clean.
@@ -285,10 +285,10 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
         if (protocol.startsWith("file://")) {
             // update title
             b(url.trim());
-            a_24().i();
+            a_24().stopTicker();
 
-            if (a_24().q_3()) {
-                a_24().a(100L, true);
+            if (a_24().isTickerNeeded()) {
+                a_24().startTicker(100L, true);
             }
         }
     }
@@ -311,7 +311,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
                 MWCMidlet.getInstance().platformRequest(address);
             } catch (ConnectionNotFoundException e) {
                 TextArea l = new TextArea("External mailer is not supported in this device, or emailing permission was not granted for this app.");
-                l.a(false);
+                l.setEditable(false);
                 l.getStyle().setFont(MainMenuForm.normalFont);
                 l.setFocusable(false);
                 l.getStyle().setBorder((Border) null);
