@@ -164,7 +164,7 @@ public final class DeviceDisplay implements Runnable {
                     width = e[1];
                     height = e[2];
                     if (current != null) {
-                        current.e(width, height);
+                        current.sizeChanged(width, height);
                     }
                 }
             }

@@ -7,14 +7,14 @@ public class DialogScreen extends FormScreen {
     private boolean disposeOutside;
 
     public DialogScreen(String title) {
-        b(title);
+        setTitle(title);
         getStyle().setBorder(Border.h(1, 0x333333));
     }
 
     public DialogScreen(String styleName, String titleStyleName) {
         this("");
         setStyleName(styleName);
-        a_24().setStyleName(titleStyleName);
+        getTitleComponent().setStyleName(titleStyleName);
     }
 
     /** Dialogs do not scroll here. */

@@ -28,20 +28,20 @@ public class FormScreen extends Container {
         title.getStyle().setPadding(2, 2, 2, 2);
     }
 
-    public void b(String text) {
+    public void setTitle(String text) {
         title.setText(text);
     }
 
-    public TextLabel a_24() {
+    public TextLabel getTitleComponent() {
         return title;
     }
 
     /** Shows the form. */
-    public void B() {
+    public void show() {
         DeviceDisplay.getInstance().show(this);
     }
 
-    public void a(ActionListener listener) {
+    public void addCommandListener(ActionListener listener) {
         listeners.addElement(listener);
     }
 
@@ -50,7 +50,7 @@ public class FormScreen extends Container {
         menuBar.update();
     }
 
-    public void g(MenuCommand command) {
+    public void removeCommand(MenuCommand command) {
         menuBar.commands.removeElement(command);
         menuBar.update();
     }
@@ -60,12 +60,12 @@ public class FormScreen extends Container {
     }
 
     /** The content pane's style. */
-    public WidgetStyle f_3() {
+    public WidgetStyle getContentStyle() {
         return contentPane.getStyle();
     }
 
     /** The soft button bar's style. */
-    public WidgetStyle e_6() {
+    public WidgetStyle getSoftButtonStyle() {
         return menuBar.getStyle();
     }
 
@@ -78,7 +78,7 @@ public class FormScreen extends Container {
     }
 
     /** Called by the display when the screen size changes. */
-    protected void e(int width, int height) {
+    protected void sizeChanged(int width, int height) {
         setBounds(0, 0, width, height);
     }
 
@@ -122,7 +122,7 @@ public class FormScreen extends Container {
     /** Lays the form out at the size of the screen, focusing its first focusable component. */
     void showAt(int w, int h) {
         if (width != 0 && (width != w || height != h)) {
-            e(w, h);
+            sizeChanged(w, h);
         } else {
             setBounds(0, 0, w, h);
         }

@@ -27,7 +27,7 @@ public class ToolkitTest {
 
     @After
     public void backToMenu() throws Exception {
-        menu.B();
+        menu.show();
         Emulator.flush();
     }
 
@@ -39,7 +39,7 @@ public class ToolkitTest {
         form.setLayout(new RegionLayout());
         form.addComponent(region, combo);
         form.addCommand(new MenuCommand("Back"));
-        form.B();
+        form.show();
         return combo;
     }
 
@@ -75,7 +75,7 @@ public class ToolkitTest {
         });
         FormScreen form = new FormScreen();
         form.addComponent(list);
-        form.B();
+        form.show();
         for (int n = 0; n < 4; n++) {
             Emulator.press(Emulator.DOWN);
         }

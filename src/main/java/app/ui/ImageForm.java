@@ -16,7 +16,7 @@ import unnamed.TextLabel;
 final class ImageForm extends FormScreen implements ActionListener {
 
     ImageForm(String title, String path) {
-        b(title);
+        setTitle(title);
         TextLabel view = new TextLabel("");
         try {
             Picture image = Picture.a(path);
@@ -33,10 +33,10 @@ final class ImageForm extends FormScreen implements ActionListener {
         }
         addComponent(view);
         addCommand(new MenuCommand("Back"));
-        a((ActionListener) this);
+        addCommandListener((ActionListener) this);
     }
 
     public void a(ActionEvent event) {
-        MainForm.getInstance().B();
+        MainForm.getInstance().show();
     }
 }

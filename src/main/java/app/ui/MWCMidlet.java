@@ -27,7 +27,7 @@ public final class MWCMidlet extends MIDlet {
     protected void startApp() {
         DeviceDisplay.getInstance().init(this);
         MainForm.getInstance().applyTheme(!DeviceDisplay.getInstance().hasPointerEvents(), MainMenuForm.normalFont);
-        MainMenuForm.getInstance().B();
+        MainMenuForm.getInstance().show();
     }
 
     protected void pauseApp() {

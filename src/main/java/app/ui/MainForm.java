@@ -66,12 +66,12 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
             }
         }
 
-        f_3().setFont(normalFont);
+        getContentStyle().setFont(normalFont);
 
         // update menu and buttons with normal font
         
         MainMenuForm.applyFont(this, normalFont);
-        e_6().setFont(normalFont);
+        getSoftButtonStyle().setFont(normalFont);
     }
     /**
      * The order matters: showVenue picks index 0 green by default, 1 blue for rsvp/registration, 2
@@ -90,9 +90,9 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
         browser.getStyle().setOpacity(255);
         browser.getStyle().setPadding(1, 3);
 
-        b("Details");
+        setTitle("Details");
         addCommand(backCommand);
-        a((ActionListener) this);
+        addCommandListener((ActionListener) this);
 
 
         for (int i = 0; i < venueRows.length; i++) {
@@ -146,7 +146,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
     public final void showAbout() {
         removeComponent(mainContainer);
         browser.b("file:///about.html");
-        B();
+        show();
     }
 
     private void applyRecursively(Container container, int color) {
@@ -210,7 +210,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
                 addCommand(mapCommand);
             }
         }
-        B();
+        show();
         if (venueRows[2].isTickerNeeded()) {
             venueRows[2].startTicker(ThemeManager.getInstance().getLookAndFeel().a_7(), true);
         }
@@ -245,8 +245,8 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
         }
     }
 
-    protected final void e(int width, int height) {
-        super.e(width, height);
+    protected final void sizeChanged(int width, int height) {
+        super.sizeChanged(width, height);
         // Layout is redone on every size change so a rotation moves the details panel; until an
         // event was opened there is no panel to move.
         if (detailsPanel != null) {
@@ -262,15 +262,15 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
             if (detailsPanel != null) {
                 // The panel and map command are removed so the next showVenue starts clean.
                 mainContainer.removeComponent(detailsPanel);
-                g(mapCommand);
+                removeCommand(mapCommand);
             }
             if (mainContainer.getParent() == null) { // make sure leave in same state
 
                 addComponent((Object) "North", (Widget) mainContainer);
             }
-            MainMenuForm.getInstance().B();
+            MainMenuForm.getInstance().show();
         } else if (cmd.a_3() == mapCommand) {
-            new ImageForm(venueFields[2], "/" + attachmentPath).B();
+            new ImageForm(venueFields[2], "/" + attachmentPath).show();
         }
     }
 
@@ -284,11 +284,11 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
         String protocol = browser.d_6();
         if (protocol.startsWith("file://")) {
             // update title
-            b(url.trim());
-            a_24().stopTicker();
+            setTitle(url.trim());
+            getTitleComponent().stopTicker();
 
-            if (a_24().isTickerNeeded()) {
-                a_24().startTicker(100L, true);
+            if (getTitleComponent().isTickerNeeded()) {
+                getTitleComponent().startTicker(100L, true);
             }
         }
     }
@@ -317,7 +317,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
                 l.getStyle().setBorder((Border) null);
 
                 DialogScreen dialog = new DialogScreen("Can't Email");
-                dialog.a_24().getStyle().setFont(MainMenuForm.boldFont);
+                dialog.getTitleComponent().getStyle().setFont(MainMenuForm.boldFont);
                 dialog.addComponent(l);
                 dialog.addCommand(new MenuCommand("OK"));
                 dialog.showPacked("Center", true);

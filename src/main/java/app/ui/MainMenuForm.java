@@ -38,7 +38,7 @@ public final class MainMenuForm extends FormScreen implements ActionListener {
     }
 
     private MainMenuForm() {
-        b("Parties");
+        setTitle("Parties");
         setLayout(new RegionLayout());
         for (int i = 0; i < ScheduleData.dates.length; i++) {
             days.getModel().addItem(ScheduleData.dates[i]);
@@ -49,7 +49,7 @@ public final class MainMenuForm extends FormScreen implements ActionListener {
         addCommand(aboutCommand);
         addCommand(exitCommand);
         applyFont(this, normalFont);
-        a((ActionListener) this);
+        addCommandListener((ActionListener) this);
     }
 
     private void showDay(int day) {

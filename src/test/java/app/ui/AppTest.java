@@ -56,7 +56,7 @@ public class AppTest {
     }
 
     private static String title() {
-        return Emulator.text(Emulator.current().a_24());
+        return Emulator.text(Emulator.current().getTitleComponent());
     }
 
     /** Picks a day in the combo's popup, then opens that day's event with the keys. */
@@ -152,7 +152,7 @@ public class AppTest {
 
     @Test
     public void job8RotationMovesTheDetailsPanel() throws Exception {
-        new MainForm().e(220, 176); // shown through About before any event: no panel to move
+        new MainForm().sizeChanged(220, 176); // shown through About before any event: no panel to move
         open(0, 0);
         Widget panel = (Widget) Emulator.field(MainForm.getInstance(), "detailsPanel");
         Emulator.resize(220, 176);
