@@ -9,7 +9,7 @@ public class ActionEvent {
     }
 
     /** The command or the component that fired. */
-    public Object a_3() {
+    public Object getSource() {
         return source;
     }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface ActionListener {
-    void a(ActionEvent event);
+    void actionPerformed(ActionEvent event);
 }

@@ -199,7 +199,7 @@ public class FormScreen extends Container {
         }
         ActionEvent event = new ActionEvent(command);
         for (int n = 0; n < listeners.size(); n++) {
-            ((ActionListener) listeners.elementAt(n)).a(event);
+            ((ActionListener) listeners.elementAt(n)).actionPerformed(event);
         }
     }
 }

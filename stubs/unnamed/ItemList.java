@@ -99,7 +99,7 @@ public class ItemList extends Widget {
     void fireAction() {
         ActionEvent event = new ActionEvent(eventSource);
         for (int n = 0; n < actionDispatcher.size(); n++) {
-            ((ActionListener) actionDispatcher.elementAt(n)).a(event);
+            ((ActionListener) actionDispatcher.elementAt(n)).actionPerformed(event);
         }
         FormScreen form = getParentForm();
         if (disposeDialogOnSelection && form instanceof DialogScreen) {

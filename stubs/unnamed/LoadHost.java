@@ -153,7 +153,7 @@ public class LoadHost extends Widget {
         items = parsed;
         relayout();
         if (callback != null) {
-            callback.a(this, title);
+            callback.titleFound(this, title);
         }
         setState(3);
         queue.startLoading();
@@ -203,7 +203,7 @@ public class LoadHost extends Widget {
                     relayout();
                 }
                 if (callback != null) {
-                    callback.a_(state);
+                    callback.statusChanged(state);
                 }
             }
         });
@@ -225,7 +225,7 @@ public class LoadHost extends Widget {
 
     private void activate(int link) {
         String href = (String) links.elementAt(link);
-        if (!linkEvents || callback == null || callback.a_2(href)) {
+        if (!linkEvents || callback == null || callback.linkActivated(href)) {
             b(href);
         }
     }

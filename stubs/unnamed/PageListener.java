@@ -3,11 +3,11 @@ package unnamed;
 
 public interface PageListener {
     /** The page's title was found. */
-    void a(LoadHost view, String title);
+    void titleFound(LoadHost view, String title);
 
     /** A link was activated; true lets the view follow it itself. */
-    boolean a_2(String url);
+    boolean linkActivated(String url);
 
     /** Page status: 3 the page is shown, 4 all its resources are in. */
-    void a_(int status);
+    void statusChanged(int status);
 }

@@ -69,8 +69,8 @@ public class ToolkitTest {
         final Vector fired = new Vector();
         ItemList list = new ItemList(new Object[] {"a", "b", "c"});
         list.addActionListener(new ActionListener() {
-            public void a(ActionEvent event) {
-                fired.addElement(event.a_3());
+            public void actionPerformed(ActionEvent event) {
+                fired.addElement(event.getSource());
             }
         });
         FormScreen form = new FormScreen();
@@ -114,15 +114,15 @@ public class ToolkitTest {
             sheetsApplied++;
         }
 
-        public void a(LoadHost view, String title) {
+        public void titleFound(LoadHost view, String title) {
             this.title = title;
         }
 
-        public boolean a_2(String url) {
+        public boolean linkActivated(String url) {
             return true;
         }
 
-        public void a_(int status) {
+        public void statusChanged(int status) {
             states.addElement(new Integer(status));
         }
     }

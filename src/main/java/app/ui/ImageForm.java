@@ -36,7 +36,7 @@ final class ImageForm extends FormScreen implements ActionListener {
         addCommandListener((ActionListener) this);
     }
 
-    public void a(ActionEvent event) {
+    public void actionPerformed(ActionEvent event) {
         MainForm.getInstance().show();
     }
 }

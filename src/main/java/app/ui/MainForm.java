@@ -254,9 +254,9 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
         }
     }
 
-    public final void a(ActionEvent cmd) {
+    public final void actionPerformed(ActionEvent cmd) {
 
-        if (cmd.a_3() == backCommand) {
+        if (cmd.getSource() == backCommand) {
             venueRows[2].stopTicker();
 
             if (detailsPanel != null) {
@@ -269,7 +269,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
                 addComponent((Object) "North", (Widget) mainContainer);
             }
             MainMenuForm.getInstance().show();
-        } else if (cmd.a_3() == mapCommand) {
+        } else if (cmd.getSource() == mapCommand) {
             new ImageForm(venueFields[2], "/" + attachmentPath).show();
         }
     }
@@ -277,7 +277,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
     /**
      * @See PageListener
      */
-    public final void a(LoadHost browser, String url) {
+    public final void titleFound(LoadHost browser, String url) {
         if (url == null) {
             return;
         }
@@ -293,7 +293,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
         }
     }
 
-    public final void a_(int key) {
+    public final void statusChanged(int key) {
         if (key == 3) {
             browser.setShowParty(false);
         }
@@ -303,7 +303,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
         return url;
     }
 
-    public final boolean a_2(String linkTarget) {
+    public final boolean linkActivated(String linkTarget) {
         if (linkTarget.startsWith("mail://")) {
             String address = "mailto:" + linkTarget.substring(7);
             System.out.println("Attempting emailing: " + address);

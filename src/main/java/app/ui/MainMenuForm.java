@@ -62,8 +62,8 @@ public final class MainMenuForm extends FormScreen implements ActionListener {
         addComponent("Center", events);
     }
 
-    public void a(ActionEvent event) {
-        Object source = event.a_3();
+    public void actionPerformed(ActionEvent event) {
+        Object source = event.getSource();
         if (source == days) {
             showDay(days.getSelectedIndex());
         } else if (source == events) {

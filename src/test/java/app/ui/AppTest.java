@@ -125,9 +125,9 @@ public class AppTest {
         PartyScreen browser = (PartyScreen) Emulator.field(form, "browser");
         Emulator.waitFor(() -> !(Emulator.field(browser, "painter") instanceof Sparkles));
         browser.setShowParty(true);
-        form.a_(4);
+        form.statusChanged(4);
         assertTrue(Emulator.field(browser, "painter") instanceof Sparkles);
-        form.a_(3);
+        form.statusChanged(3);
         assertFalse(Emulator.field(browser, "painter") instanceof Sparkles);
 
         Emulator.soft(0);
