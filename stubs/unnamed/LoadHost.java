@@ -35,31 +35,31 @@ public class LoadHost extends Widget {
     }
 
     /** A named font for pages. */
-    public static void a(String name, Typeface font) {
+    public static void addFont(String name, Typeface font) {
         fonts.put(name, font);
     }
 
     /** The font of the page text. */
-    public void b(String name, Typeface font) {
-        a(name, font);
+    public void setPageFont(String name, Typeface font) {
+        addFont(name, font);
         pageFont = font;
     }
 
-    public void a(PageListener callback) {
+    public void setPageListener(PageListener callback) {
         this.callback = callback;
     }
 
     /** When set, activated links go to the callback first. */
-    public void e(boolean linkEvents) {
+    public void setLinkEvents(boolean linkEvents) {
         this.linkEvents = linkEvents;
     }
 
-    public String d_6() {
+    public String getPageUrl() {
         return url;
     }
 
     /** Loads a page. */
-    public void b(final String url) {
+    public void loadPage(final String url) {
         this.url = url;
         queue.reset();
         new Thread() {
@@ -226,7 +226,7 @@ public class LoadHost extends Widget {
     private void activate(int link) {
         String href = (String) links.elementAt(link);
         if (!linkEvents || callback == null || callback.linkActivated(href)) {
-            b(href);
+            loadPage(href);
         }
     }
 

@@ -107,7 +107,7 @@ public class ToolkitTest {
         String title;
 
         Host() {
-            a((PageListener) this);
+            setPageListener((PageListener) this);
         }
 
         void applyStyleSheets() {
@@ -189,7 +189,7 @@ public class ToolkitTest {
     @Test
     public void aMissingPageShowsNotFound() throws Exception {
         final Host host = new Host();
-        host.b("file:///no-such.html");
+        host.loadPage("file:///no-such.html");
         Emulator.waitFor(() -> host.states.contains(new Integer(3)));
         assertEquals("Page not found", host.title);
     }

@@ -51,7 +51,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
     public final void applyTheme(boolean keyboardDevice, Typeface normalFont) {
 
         if (keyboardDevice) {
-            browser.b("system", Typeface.a(64, 0, 0));
+            browser.setPageFont("system", Typeface.a(64, 0, 0));
 
             Typeface font = Typeface.a(64, 0, 8);
             for (int i = 0; i < venueRows.length; i++) {
@@ -60,7 +60,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
 
 
         } else {
-            browser.b("arial.12", Typeface.a("arial.12"));
+            browser.setPageFont("arial.12", Typeface.a("arial.12"));
             for (int i = 0; i < venueRows.length; i++) {
                 venueRows[i].getStyle().setFont(Typeface.a("arial.11"));
             }
@@ -133,10 +133,10 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
         addComponent((Object) "Center", (Widget) browser);
         addComponent((Object) "North", (Widget) mainContainer);
 
-        browser.b("system", Typeface.a(64, 0, 0));
-        LoadHost.a("arial.bold.12", Typeface.a("arial.12.bold"));
-        browser.a((PageListener) this);
-        browser.e(true);
+        browser.setPageFont("system", Typeface.a(64, 0, 0));
+        LoadHost.addFont("arial.bold.12", Typeface.a("arial.12.bold"));
+        browser.setPageListener((PageListener) this);
+        browser.setLinkEvents(true);
     }
 
     public final String b_3() {
@@ -145,7 +145,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
 
     public final void showAbout() {
         removeComponent(mainContainer);
-        browser.b("file:///about.html");
+        browser.loadPage("file:///about.html");
         show();
     }
 
@@ -168,7 +168,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
     public final void showVenue(String[] fields, Widget panel) {
 
         venueFields = fields;
-        browser.b("file:///" + fields[9]);
+        browser.loadPage("file:///" + fields[9]);
 
         // Without a panel, only the page changes; rows, flag and map command stay as they were.
         if (panel != null) {
@@ -281,7 +281,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
         if (url == null) {
             return;
         }
-        String protocol = browser.d_6();
+        String protocol = browser.getPageUrl();
         if (protocol.startsWith("file://")) {
             // update title
             setTitle(url.trim());

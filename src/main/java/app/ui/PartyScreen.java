@@ -7,9 +7,9 @@ import unnamed.LoadHost;
  */
 final class PartyScreen extends LoadHost {
 
-    public void b(String url) {
+    public void loadPage(String url) {
         setShowParty(true);
-        super.b(url);
+        super.loadPage(url);
     }
 
     void setShowParty(boolean show) {
