@@ -8,7 +8,7 @@ public class BackgroundPainter {
         this.widget = widget;
     }
 
-    public void a(GraphicsContext g, Rect area) {
+    public void paint(GraphicsContext g, Rect area) {
         WidgetStyle s = widget.getStyle();
         if (s.opacity > 0) {
             g.g.setColor(s.bg);

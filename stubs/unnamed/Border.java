@@ -9,14 +9,14 @@ public final class Border {
     // top, bottom, left, right; null for a line all round
     private Border[] sides;
 
-    public static Border h(int thickness, int colour) {
+    public static Border createLine(int thickness, int colour) {
         Border border = new Border();
         border.thickness = thickness;
         border.colour = colour;
         return border;
     }
 
-    public static Border a(Border top, Border bottom, Border left, Border right) {
+    public static Border createCompound(Border top, Border bottom, Border left, Border right) {
         Border border = new Border();
         border.sides = new Border[] {top, bottom, left, right};
         return border;

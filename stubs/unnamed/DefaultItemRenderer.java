@@ -15,7 +15,7 @@ public class DefaultItemRenderer extends TextLabel implements ItemRenderer {
         this.showNumbers = showNumbers;
     }
 
-    public Widget a(ItemList list, Object value, int index, boolean selected) {
+    public Widget getItemComponent(ItemList list, Object value, int index, boolean selected) {
         text = (showNumbers ? (index + 1) + ". " : "") + value;
         return this;
     }

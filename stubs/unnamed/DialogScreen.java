@@ -8,7 +8,7 @@ public class DialogScreen extends FormScreen {
 
     public DialogScreen(String title) {
         setTitle(title);
-        getStyle().setBorder(Border.h(1, 0x333333));
+        getStyle().setBorder(Border.createLine(1, 0x333333));
     }
 
     public DialogScreen(String styleName, String titleStyleName) {

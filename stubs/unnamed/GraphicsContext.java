@@ -10,15 +10,15 @@ public final class GraphicsContext {
         this.g = g;
     }
 
-    public int c() {
+    public int getColor() {
         return g.getColor();
     }
 
-    public void a(int rgb) {
+    public void setColor(int rgb) {
         g.setColor(rgb);
     }
 
-    public void c(int x1, int y1, int x2, int y2) {
+    public void drawLine(int x1, int y1, int x2, int y2) {
         g.drawLine(x1, y1, x2, y2);
     }
 

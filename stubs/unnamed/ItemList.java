@@ -133,14 +133,14 @@ public class ItemList extends Widget {
 
     private int rowHeight() {
         ContentModel m = getContentModel();
-        return m.getSize() == 0 ? 0 : renderer.a(this, m.getItemAt(0), 0, false).outer(true) + itemGap;
+        return m.getSize() == 0 ? 0 : renderer.getItemComponent(this, m.getItemAt(0), 0, false).outer(true) + itemGap;
     }
 
     protected Size calcPreferredSize() {
         ContentModel m = getContentModel();
         int w = 0;
         for (int n = 0; n < m.getSize(); n++) {
-            w = Math.max(w, renderer.a(this, m.getItemAt(n), n, false).outer(false));
+            w = Math.max(w, renderer.getItemComponent(this, m.getItemAt(n), n, false).outer(false));
         }
         return new Size(w, m.getSize() * rowHeight());
     }
@@ -159,7 +159,7 @@ public class ItemList extends Widget {
                     focus.place(x, top, width, rowHeight - itemGap);
                     focus.paint(g);
                 }
-                Widget row = renderer.a(this, m.getItemAt(n), n, n == selected);
+                Widget row = renderer.getItemComponent(this, m.getItemAt(n), n, n == selected);
                 row.place(x, top, width, rowHeight - itemGap);
                 row.paint(g);
             }

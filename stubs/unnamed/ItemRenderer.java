@@ -3,7 +3,7 @@ package unnamed;
 
 public interface ItemRenderer {
     /** The component showing the value, set up for that row. */
-    Widget a(ItemList list, Object value, int index, boolean selected);
+    Widget getItemComponent(ItemList list, Object value, int index, boolean selected);
 
     /** Drawn behind the selected row. */
     Widget getFocusComponent();

@@ -29,7 +29,7 @@ class LoadJob extends Thread {
             if (styleSheet != null) {
                 styleSheet.text = new String(LoadHost.read(styleSheet.getName()), "UTF-8");
             } else {
-                Picture picture = Picture.a("/" + key);
+                Picture picture = Picture.load("/" + key);
                 first.picture = picture;
                 for (int n = 0; resources != null && n < resources.size(); n++) {
                     ((Resource) resources.elementAt(n)).picture = picture;

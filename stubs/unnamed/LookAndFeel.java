@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 public class LookAndFeel {
 
     /** Ticker step in milliseconds. */
-    public long a_7() {
+    public long getTickerSpeed() {
         return 100;
     }
 
@@ -16,7 +16,7 @@ public class LookAndFeel {
 
     private static Widget selectedItem(ComboBox box) {
         int index = box.getSelectedIndex();
-        return box.getRenderer().a(box, box.getModel().getItemAt(index), index, false);
+        return box.getRenderer().getItemComponent(box, box.getModel().getItemAt(index), index, false);
     }
 
     public void drawComboBox(GraphicsContext g, ComboBox box) {

@@ -17,7 +17,7 @@ public class Picture {
     }
 
     /** Loads an image resource; IOException when it is missing. */
-    public static Picture a(String path) throws IOException {
+    public static Picture load(String path) throws IOException {
         return new Picture(Image.createImage(path));
     }
 

@@ -146,7 +146,7 @@ public class Widget {
         int cx = gr.getClipX(), cy = gr.getClipY(), cw = gr.getClipWidth(), ch = gr.getClipHeight();
         gr.clipRect(x, y, width, height);
         gr.translate(x, y);
-        painter.a(g, new Rect(0, 0, width, height));
+        painter.paint(g, new Rect(0, 0, width, height));
         gr.translate(-x, -y);
         paintContent(g);
         if (style.border != null) {

@@ -26,7 +26,7 @@ final class HostListCellRenderer extends unnamed.Container implements ItemRender
       this.focusLabel.setStyleName("ListLabel");
       this.focusLabel.setFocused(true);
       this.setLayout(new RegionLayout());
-      this.getStyle().setBorder(Border.a(null, Border.h(1, 13421772), null, null));
+      this.getStyle().setBorder(Border.createCompound(null, Border.createLine(1, 13421772), null, null));
       this.addComponent((Object) "West", (Widget) this.iconLabel);
       unnamed.Container textColumn;
       styleLabel(textColumn = new unnamed.Container(new BoxLayout(2)));
@@ -44,7 +44,7 @@ final class HostListCellRenderer extends unnamed.Container implements ItemRender
       this.getStyle().setOpacity(0);
       this.getStyle().setPadding(0, 0, 3, 3);
       this.getStyle().setMargin(0, 0, 0, 0);
-      this.setLabelFont(Typeface.a(64, 0, 8));
+      this.setLabelFont(Typeface.getSystemFont(64, 0, 8));
    }
 
    private static void styleLabel(Widget label) {
@@ -61,7 +61,7 @@ final class HostListCellRenderer extends unnamed.Container implements ItemRender
    }
 
    // The value is a host entry: [0] name, [1] host, [2] user, [4] shown after "@", [7] icon resource
-   public final Widget a(ItemList list, Object value, int index, boolean selected) {
+   public final Widget getItemComponent(ItemList list, Object value, int index, boolean selected) {
       // The value must be a String[] with at least eight elements, or the cast or the index of 7
       // throws; elements 3, 5 and 6 are never read.
       String[] entry = (String[])value;
@@ -92,7 +92,7 @@ final class HostListCellRenderer extends unnamed.Container implements ItemRender
       try {
          // The cache key is the bare name, while the load path gets a leading slash: "a.png" loads
          // "/a.png".
-         Picture icon = Picture.a(new StringBuffer("/")
+         Picture icon = Picture.load(new StringBuffer("/")
             .append(name).toString());
          this.iconCache.put(name, icon);
          return icon;

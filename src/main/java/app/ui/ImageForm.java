@@ -19,7 +19,7 @@ final class ImageForm extends FormScreen implements ActionListener {
         setTitle(title);
         TextLabel view = new TextLabel("");
         try {
-            Picture image = Picture.a(path);
+            Picture image = Picture.load(path);
             DeviceDisplay display = DeviceDisplay.getInstance();
             // room left by the title and the soft buttons
             int w = display.getWidth(), h = display.getHeight() - 40;

@@ -51,18 +51,18 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
     public final void applyTheme(boolean keyboardDevice, Typeface normalFont) {
 
         if (keyboardDevice) {
-            browser.setPageFont("system", Typeface.a(64, 0, 0));
+            browser.setPageFont("system", Typeface.getSystemFont(64, 0, 0));
 
-            Typeface font = Typeface.a(64, 0, 8);
+            Typeface font = Typeface.getSystemFont(64, 0, 8);
             for (int i = 0; i < venueRows.length; i++) {
                 venueRows[i].getStyle().setFont(font);
             }
 
 
         } else {
-            browser.setPageFont("arial.12", Typeface.a("arial.12"));
+            browser.setPageFont("arial.12", Typeface.getNamedFont("arial.12"));
             for (int i = 0; i < venueRows.length; i++) {
-                venueRows[i].getStyle().setFont(Typeface.a("arial.11"));
+                venueRows[i].getStyle().setFont(Typeface.getNamedFont("arial.11"));
             }
         }
 
@@ -105,11 +105,11 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
                 if (i == 0) {
 
                     for (int j = 0; j < flagIcons.length; j++) {
-                        flagIcons[j] = Picture.a("/" + flagImages[j]);
+                        flagIcons[j] = Picture.load("/" + flagImages[j]);
                     }
                     icon = flagIcons[0];
                 } else {
-                    icon = Picture.a("/venue-icon" + i + ".png");
+                    icon = Picture.load("/venue-icon" + i + ".png");
                 }
                 venueRows[i].setIcon(icon);
                 venueRows[i].getStyle().setOpacity(255);
@@ -118,7 +118,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
                 venueRows[i].getStyle().setMargin(0, 1, 0, 0);
                 venueRows[i].getStyle().setPadding(0, 0, 3, 0);
 
-                venueRows[i].getStyle().setFont(Typeface.a(64, 0, 8));
+                venueRows[i].getStyle().setFont(Typeface.getSystemFont(64, 0, 8));
 
 
                 iconRow.addComponent(venueRows[i]);
@@ -133,8 +133,8 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
         addComponent((Object) "Center", (Widget) browser);
         addComponent((Object) "North", (Widget) mainContainer);
 
-        browser.setPageFont("system", Typeface.a(64, 0, 0));
-        LoadHost.addFont("arial.bold.12", Typeface.a("arial.12.bold"));
+        browser.setPageFont("system", Typeface.getSystemFont(64, 0, 0));
+        LoadHost.addFont("arial.bold.12", Typeface.getNamedFont("arial.12.bold"));
         browser.setPageListener((PageListener) this);
         browser.setLinkEvents(true);
     }
@@ -212,7 +212,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
         }
         show();
         if (venueRows[2].isTickerNeeded()) {
-            venueRows[2].startTicker(ThemeManager.getInstance().getLookAndFeel().a_7(), true);
+            venueRows[2].startTicker(ThemeManager.getInstance().getLookAndFeel().getTickerSpeed(), true);
         }
     }
 
@@ -232,7 +232,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
             iconRow.getStyle().setPadding(0, 2);
 
             iconRow.getStyle().setOpacity(0);
-            iconRow.getStyle().setBorder(Border.a(null, Border.h(1, 0xcccccc), null, null));
+            iconRow.getStyle().setBorder(Border.createCompound(null, Border.createLine(1, 0xcccccc), null, null));
 
             mainContainer.getStyle().setMargin(2, 3);
             mainContainer.getStyle().setBgColor(0x335588);

@@ -12,8 +12,8 @@ import unnamed.Typeface;
 
 public final class MainMenuForm extends FormScreen implements ActionListener {
 
-    public static Typeface normalFont = Typeface.a(64, 0, 8);
-    public static Typeface boldFont = Typeface.a(64, 1, 8);
+    public static Typeface normalFont = Typeface.getSystemFont(64, 0, 8);
+    public static Typeface boldFont = Typeface.getSystemFont(64, 1, 8);
     private static MainMenuForm instance;
     private ComboBox days = new ComboBox();
     private ObjectListModel events;

@@ -41,22 +41,22 @@ final class Sparkles extends BackgroundPainter {
 
     }
 
-    public final void a(GraphicsContext g, Rect area) {
-        super.a(g, area);
-        int c = g.c();
-        g.a(0xffffff);
+    public final void paint(GraphicsContext g, Rect area) {
+        super.paint(g, area);
+        int c = g.getColor();
+        g.setColor(0xffffff);
 
         for (int i = 0; i < count; i++) {
 
             // Each point is a grey plus with a white centre pixel.
-            g.a(0xdddddd);
-            g.c(xs[i] - 1, ys[i], xs[i] + 1, ys[i]);
-            g.c(xs[i], ys[i] - 1, xs[i], ys[i] + 1);
-            g.a(0xffffff);
-            g.c(xs[i], ys[i], xs[i], ys[i]);
+            g.setColor(0xdddddd);
+            g.drawLine(xs[i] - 1, ys[i], xs[i] + 1, ys[i]);
+            g.drawLine(xs[i], ys[i] - 1, xs[i], ys[i] + 1);
+            g.setColor(0xffffff);
+            g.drawLine(xs[i], ys[i], xs[i], ys[i]);
         }
 
         // Restores the caller's colour.
-        g.a(c);
+        g.setColor(c);
     }
 }

@@ -82,7 +82,7 @@ public class AppTest {
     public void job1StartShowsTheFirstDaysEvents() throws Exception {
         assertEquals("Sunday, Feb.13", days().getModel().getItemAt(days().getSelectedIndex()));
         assertEquals(2, events().getModel().getSize());
-        Container row = (Container) new HostListCellRenderer().a(events(), events().getModel().getItemAt(1), 1, false);
+        Container row = (Container) new HostListCellRenderer().getItemComponent(events(), events().getModel().getItemAt(1), 1, false);
         Container text = (Container) row.getComponentAt(1);
         assertNotNull(Emulator.icon(row.getComponentAt(0)));
         assertEquals("Mobile Sunday", Emulator.text(text.getComponentAt(0)));
