@@ -92,7 +92,7 @@ public class ComboBox extends ItemList {
         popal.setTransitionIn(Transitions.createEmpty());
         popal.setTransitionOut(Transitions.createEmpty());
         popal.setLayout(new RegionLayout());
-        popal.addComponent((Object) "Center", (Widget) popupList);
+        popal.addComponent("Center", popupList);
 
         int originalIndex = getSelectedIndex();
 

@@ -107,7 +107,7 @@ public class ToolkitTest {
         String title;
 
         Host() {
-            setPageListener((PageListener) this);
+            setPageListener(this);
         }
 
         void applyStyleSheets() {

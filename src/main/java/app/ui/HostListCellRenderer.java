@@ -27,7 +27,7 @@ final class HostListCellRenderer extends unnamed.Container implements ItemRender
       this.focusLabel.setFocused(true);
       this.setLayout(new RegionLayout());
       this.getStyle().setBorder(Border.createCompound(null, Border.createLine(1, 13421772), null, null));
-      this.addComponent((Object) "West", (Widget) this.iconLabel);
+      this.addComponent("West", this.iconLabel);
       unnamed.Container textColumn;
       styleLabel(textColumn = new unnamed.Container(new BoxLayout(2)));
       textColumn.getStyle().setMargin(0, 0, 0, 0);
@@ -40,7 +40,7 @@ final class HostListCellRenderer extends unnamed.Container implements ItemRender
       textColumn.addComponent(this.userLabel);
       textColumn.addComponent(this.hostLabel);
       this.hostLabel.getStyle().setMargin(2, 5);
-      this.addComponent((Object) "Center", (Widget) textColumn);
+      this.addComponent("Center", textColumn);
       this.getStyle().setOpacity(0);
       this.getStyle().setPadding(0, 0, 3, 3);
       this.getStyle().setMargin(0, 0, 0, 0);

@@ -33,7 +33,7 @@ final class ImageForm extends FormScreen implements ActionListener {
         }
         addComponent(view);
         addCommand(new MenuCommand("Back"));
-        addCommandListener((ActionListener) this);
+        addCommandListener(this);
     }
 
     public void actionPerformed(ActionEvent event) {

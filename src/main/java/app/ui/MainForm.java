@@ -92,7 +92,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
 
         setTitle("Details");
         addCommand(backCommand);
-        addCommandListener((ActionListener) this);
+        addCommandListener(this);
 
 
         for (int i = 0; i < venueRows.length; i++) {
@@ -129,13 +129,13 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
         venueRows[2].setGap(6);
         venueRows[0].setGap(6);
 
-        mainContainer.addComponent((Object) "Center", (Widget) iconRow);
-        addComponent((Object) "Center", (Widget) browser);
-        addComponent((Object) "North", (Widget) mainContainer);
+        mainContainer.addComponent("Center", iconRow);
+        addComponent("Center", browser);
+        addComponent("North", mainContainer);
 
         browser.setPageFont("system", Typeface.getSystemFont(64, 0, 0));
         LoadHost.addFont("arial.bold.12", Typeface.getNamedFont("arial.12.bold"));
-        browser.setPageListener((PageListener) this);
+        browser.setPageListener(this);
         browser.setLinkEvents(true);
     }
 
@@ -225,7 +225,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
         }
         // Landscape puts the details to the West of the icons; portrait puts them on top.
         if (MWCMidlet.isLandscape()) {
-            mainContainer.addComponent((Object) "West", detailsPanel);
+            mainContainer.addComponent("West", detailsPanel);
 
 
             iconRow.getStyle().setPadding(3, 2);
@@ -239,7 +239,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
             mainContainer.getStyle().setOpacity(255);
 
         } else {
-            mainContainer.addComponent((Object) "North", detailsPanel);
+            mainContainer.addComponent("North", detailsPanel);
             mainContainer.getStyle().setBgColor(0xffffff);
 
         }
@@ -266,7 +266,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
             }
             if (mainContainer.getParent() == null) { // make sure leave in same state
 
-                addComponent((Object) "North", (Widget) mainContainer);
+                addComponent("North", mainContainer);
             }
             MainMenuForm.getInstance().show();
         } else if (cmd.getSource() == mapCommand) {
@@ -314,7 +314,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
                 l.setEditable(false);
                 l.getStyle().setFont(MainMenuForm.normalFont);
                 l.setFocusable(false);
-                l.getStyle().setBorder((Border) null);
+                l.getStyle().setBorder(null);
 
                 DialogScreen dialog = new DialogScreen("Can't Email");
                 dialog.getTitleComponent().getStyle().setFont(MainMenuForm.boldFont);

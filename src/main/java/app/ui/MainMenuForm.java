@@ -49,7 +49,7 @@ public final class MainMenuForm extends FormScreen implements ActionListener {
         addCommand(aboutCommand);
         addCommand(exitCommand);
         applyFont(this, normalFont);
-        addCommandListener((ActionListener) this);
+        addCommandListener(this);
     }
 
     private void showDay(int day) {
