@@ -36,11 +36,11 @@ public class ComboBox extends ItemList {
         ItemRenderer aRenderer = getRenderer();
         if (aRenderer instanceof Widget) {
             Widget t = (Widget) getRenderer();
-            t.setStyleName(new StringBuffer().append(aStyle).append("Item").toString());
+            t.setStyleName(aStyle + "Item");
         }
         Widget aTitle = getRenderer().getFocusComponent();
         if (aTitle != null) {
-            aTitle.setStyleName(new StringBuffer().append(aStyle).append("Focus").toString());
+            aTitle.setStyleName(aStyle + "Focus");
         }
     }
 
@@ -80,26 +80,23 @@ public class ComboBox extends ItemList {
         popupList.actionDispatcher = actionDispatcher;
         popupList.eventSource = this;
         popupList.disposeDialogOnSelection = true;
-        FormScreen parentModel = getParentForm();
-        int savedV = parentModel.getTintColor();
-        parentModel.setTintColor(0);
+        FormScreen parentForm = getParentForm();
+        int savedTint = parentForm.getTintColor();
+        parentForm.setTintColor(0);
 
-        DialogScreen popal = new DialogScreen(new StringBuffer().append(getStyleName()).append("Popup").toString(),
-                new StringBuffer().append(getStyleName()).append("PopupTitle").toString());
-        popal.setScrollable(false);
-        popal.getContentPane().setStyleName("PopupContentPane");
-        popal.setDisposeWhenPointerOutOfBounds(true);
-        popal.setTransitionIn(Transitions.createEmpty());
-        popal.setTransitionOut(Transitions.createEmpty());
-        popal.setLayout(new RegionLayout());
-        popal.addComponent("Center", popupList);
+        DialogScreen popup = new DialogScreen(getStyleName() + "Popup", getStyleName() + "PopupTitle");
+        popup.setScrollable(false);
+        popup.getContentPane().setStyleName("PopupContentPane");
+        popup.setDisposeWhenPointerOutOfBounds(true);
+        popup.setTransitionIn(Transitions.createEmpty());
+        popup.setTransitionOut(Transitions.createEmpty());
+        popup.setLayout(new RegionLayout());
+        popup.addComponent("Center", popupList);
 
         int originalIndex = getSelectedIndex();
 
-        boolean showCancelButton_ = showCancelButton;
-
         // Set for as long as the dialog is open and cleared right after show returns.
-        FormScreen.comboLock = showCancelButton_;
+        FormScreen.comboLock = showCancelButton;
 
         if (ThemeManager.getInstance().isThemeConstant("popupTitleBool", false)) {
             // the title setting changes nothing here
@@ -110,29 +107,28 @@ public class ComboBox extends ItemList {
         if (showCancelButton) {
             if (DeviceDisplay.getInstance().isThirdSoftButton()) {
                 if (ThemeManager.getInstance().isThemeConstant("popupCancelBodyBool", false)) {
-                    popal.placeButtonCommands(new MenuCommand[]{popal.getMenuBar().getCancelCommand()});
+                    popup.placeButtonCommands(new MenuCommand[]{popup.getMenuBar().getCancelCommand()});
                 }
             } else if (DeviceDisplay.getInstance().isReverseSoftButtons()) {
-                popal.addCommand(popal.getMenuBar().getSelectCommand());
-                popal.addCommand(popal.getMenuBar().getCancelCommand());
+                popup.addCommand(popup.getMenuBar().getSelectCommand());
+                popup.addCommand(popup.getMenuBar().getCancelCommand());
             } else {
-                popal.addCommand(popal.getMenuBar().getCancelCommand());
-                popal.addCommand(popal.getMenuBar().getSelectCommand());
+                popup.addCommand(popup.getMenuBar().getCancelCommand());
+                popup.addCommand(popup.getMenuBar().getSelectCommand());
             }
         }
 
         MenuCommand res;
         if (ThemeManager.getInstance().isThemeConstant("centeredPopupBool", false)) {
-            res = popal.showPacked("Center", true);
+            res = popup.showPacked("Center", true);
         } else {
-            FormScreen parentForm = getParentForm();
-            WidgetStyle contentStyle = popal.getContentPane().getStyle();
+            WidgetStyle contentStyle = popup.getContentPane().getStyle();
             // Example: a combo 100 wide, a list that wants 120 and a scrollbar of 6 give a popup
             // 126 wide, capped at the content pane width.
             int listWidth = Math.max(getWidth(), popupList.getPreferredWidth());
             int popupWidth = Math.min(listWidth + ThemeManager.getInstance().getLookAndFeel().getVerticalScrollWidth(),
                     parentForm.getContentPane().getWidth());
-            int listHeight = popal.getContentPane().getPreferredHeight() + contentStyle.getPadding(false, 0)
+            int listHeight = popup.getContentPane().getPreferredHeight() + contentStyle.getPadding(false, 0)
                     + contentStyle.getPadding(false, 2);
             int bottom = 0;
             int y = getAbsoluteY();
@@ -169,18 +165,18 @@ public class ComboBox extends ItemList {
                 right = 0;
             }
             // Back acts as cancel here, so it also restores the original index below.
-            popal.setBackCommand(popal.getMenuBar().getCancelCommand());
+            popup.setBackCommand(popup.getMenuBar().getCancelCommand());
             // Margins are clamped at zero. Top goes negative when a tall list opens above a combo
             // just below mid-form.
-            res = popal.show(Math.max(top, 0), Math.max(bottom, 0), Math.max(left, 0), Math.max(right, 0), false, true);
+            res = popup.show(Math.max(top, 0), Math.max(bottom, 0), Math.max(left, 0), Math.max(right, 0), false, true);
         }
 
         FormScreen.comboLock = false;
 
-        parentModel.setTintColor(savedV);
+        parentForm.setTintColor(savedTint);
 
         // Any result other than cancel keeps the choice made in the popup.
-        if (res == popal.getMenuBar().getCancelCommand()) {
+        if (res == popup.getMenuBar().getCancelCommand()) {
             setSelectedIndex(originalIndex);
         }
     }
@@ -232,8 +228,8 @@ public class ComboBox extends ItemList {
         }
     }
 
-    public final void paintContent(GraphicsContext keyListener) {
-        ThemeManager.getInstance().getLookAndFeel().drawComboBox(keyListener, this);
+    public final void paintContent(GraphicsContext g) {
+        ThemeManager.getInstance().getLookAndFeel().drawComboBox(g, this);
     }
 
     protected final Size calcPreferredSize() {

@@ -126,19 +126,17 @@ public class IndexedImage extends Picture {
         int width = this.width;
         int height = this.height;
         if (width == width_ && height == height_) {
-            IndexedImage scaled = this;
-            return scaled;
+            return this;
         }
 
-        Size mutable = new Size(width_, height_);
+        Size size = new Size(width_, height_);
         // the cache lookup result is not used
-        getCachedImage(mutable);
+        getCachedImage(size);
 
-        byte[] pixels_ = pixels;
-        byte[] result = resampleIndices(pixels_, width_, height_);
+        byte[] result = resampleIndices(pixels, width_, height_);
 
         Picture sc = new IndexedImage(width_, height_, palette, result);
-        cacheImage(mutable, sc);
+        cacheImage(size, sc);
         return sc;
     }
 

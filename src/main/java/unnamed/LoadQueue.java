@@ -82,9 +82,9 @@ final class LoadQueue
     private synchronized void rebuildPending() {
         this.pending.removeAllElements();
         final Vector batchKeys = new Vector();
-        final Enumeration enum1 = this.pendingByKey.keys();
-        while (enum1.hasMoreElements()) {
-            final Resource res = (Resource)enum1.nextElement();
+        final Enumeration resources = this.pendingByKey.keys();
+        while (resources.hasMoreElements()) {
+            final Resource res = (Resource)resources.nextElement();
             final String key = (String)this.pendingByKey.get(res);
             // batchKeys and pending grow together from empty, so a key's index here is also the
             // index of its job in pending.
@@ -160,9 +160,9 @@ final class LoadQueue
     
     final synchronized void reset() {
         this.pending.removeAllElements();
-        Enumeration enum1 = this.active.elements();
-        while (enum1.hasMoreElements()) {
-            ((LoadJob)enum1.nextElement()).cancelled = true;
+        Enumeration running = this.active.elements();
+        while (running.hasMoreElements()) {
+            ((LoadJob)running.nextElement()).cancelled = true;
         }
         this.active.removeAllElements();
         this.pendingByKey.clear();
@@ -177,10 +177,9 @@ final class LoadQueue
     public final String toString() {
         String res = "---- Running ----\n";
         int i = 1;
-        final Enumeration enum1 = this.active.elements();
-        while (enum1.hasMoreElements()) {
-            final Object next = enum1.nextElement();
-            final LoadJob job = (LoadJob)next;
+        final Enumeration running = this.active.elements();
+        while (running.hasMoreElements()) {
+            final LoadJob job = (LoadJob)running.nextElement();
             // A job without a key is listed by its style sheet name.
             if (job.key != null) {
                 res = res + "#" + i + ": " + job.key + "\n";
@@ -192,14 +191,13 @@ final class LoadQueue
         }
         i = 1;
         res += "Queue:\n";
-        for (Enumeration enum2 = this.pending.elements(); enum2.hasMoreElements(); ++i) {
-            final Object next2 = enum2.nextElement();
-            final LoadJob job2 = (LoadJob)next2;
-            if (job2.key != null) {
-                res = res + "#" + i + ": " + job2.key + "\n";
+        for (Enumeration queued = this.pending.elements(); queued.hasMoreElements(); ++i) {
+            final LoadJob job = (LoadJob)queued.nextElement();
+            if (job.key != null) {
+                res = res + "#" + i + ": " + job.key + "\n";
             }
             else {
-                res = res + "#" + i + ": CSS - " + job2.styleSheet.getName() + "\n";
+                res = res + "#" + i + ": CSS - " + job.styleSheet.getName() + "\n";
             }
         }
         res = res + "---- count:" + this.activeCount + " ----\n";

@@ -12,8 +12,9 @@ import unnamed.BoxLayout;
 import unnamed.ItemRenderer;
 import unnamed.Border;
 import unnamed.Typeface;
+import unnamed.Container;
 
-final class HostListCellRenderer extends unnamed.Container implements ItemRenderer {
+final class HostListCellRenderer extends Container implements ItemRenderer {
    private TextLabel focusLabel = new TextLabel("");
    private TextLabel nameLabel = new TextLabel("");
    private TextLabel userLabel = new TextLabel("");
@@ -28,8 +29,8 @@ final class HostListCellRenderer extends unnamed.Container implements ItemRender
       this.setLayout(new RegionLayout());
       this.getStyle().setBorder(Border.createCompound(null, Border.createLine(1, 13421772), null, null));
       this.addComponent("West", this.iconLabel);
-      unnamed.Container textColumn;
-      styleLabel(textColumn = new unnamed.Container(new BoxLayout(2)));
+      Container textColumn = new Container(new BoxLayout(2));
+      styleLabel(textColumn);
       textColumn.getStyle().setMargin(0, 0, 0, 0);
       styleLabel(this.hostLabel);
       styleLabel(this.iconLabel);
@@ -67,10 +68,8 @@ final class HostListCellRenderer extends unnamed.Container implements ItemRender
       String[] entry = (String[])value;
       this.getStyle().setOpacity(0);
       this.nameLabel.setText(entry[0]);
-      StringBuffer text = (new StringBuffer("Host: ")).append(entry[1]);
-      this.hostLabel.setText(text.toString());
-      text = (new StringBuffer(String.valueOf(entry[2]))).append(" @").append(entry[4]);
-      this.userLabel.setText(text.toString());
+      this.hostLabel.setText("Host: " + entry[1]);
+      this.userLabel.setText(entry[2] + " @" + entry[4]);
       this.iconLabel.setIcon(this.loadIcon(entry[7]));
       this.nameLabel.getStyle().setFgColor(6734);
       this.hostLabel.getStyle().setFgColor(6734);
@@ -84,16 +83,15 @@ final class HostListCellRenderer extends unnamed.Container implements ItemRender
    }
 
    private Picture loadIcon(String name) {
-      Object cached;
       // Hashtable rejects a null key, so an entry whose [7] is null throws here.
-      if((cached = this.iconCache.get(name)) != null) {
-         return (Picture)cached;
+      Picture cached = (Picture)this.iconCache.get(name);
+      if(cached != null) {
+         return cached;
       }
       try {
          // The cache key is the bare name, while the load path gets a leading slash: "a.png" loads
          // "/a.png".
-         Picture icon = Picture.load(new StringBuffer("/")
-            .append(name).toString());
+         Picture icon = Picture.load("/" + name);
          this.iconCache.put(name, icon);
          return icon;
       } catch (IOException e) {

@@ -141,9 +141,9 @@ public final class RecordStoreCache {
                 return null;
             }
         }
-        int recordId;
         // A key's position in keys, plus one, is its record id in the data store.
-        if ((recordId = keys.indexOf(key)) == -1) {
+        int recordId = keys.indexOf(key);
+        if (recordId == -1) {
             return null;
         }
         RecordStore rs = null;
@@ -176,10 +176,10 @@ public final class RecordStoreCache {
                 return;
             }
         }
-        int recordId;
         // A key already in the index is never rewritten; later writes for the same key are
         // ignored.
-        if ((recordId = keys.indexOf(key)) != -1) {
+        int recordId = keys.indexOf(key);
+        if (recordId != -1) {
             return;
         }
         RecordStore rs = null;
