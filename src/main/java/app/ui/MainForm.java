@@ -150,13 +150,13 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
     }
 
     private void applyRecursively(Container container, int color) {
-        int iterations = container.getComponentCount();
-        for (int i = 0; i < iterations; i++) {
-            Widget res = container.getComponentAt(i);
-            if (res instanceof Container) {
-                applyRecursively((Container) res, color);
+        int count = container.getComponentCount();
+        for (int i = 0; i < count; i++) {
+            Widget child = container.getComponentAt(i);
+            if (child instanceof Container) {
+                applyRecursively((Container) child, color);
             } else {
-                res.getStyle().setFgColor(color);
+                child.getStyle().setFgColor(color);
             }
         }
     }
@@ -254,9 +254,9 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
         }
     }
 
-    public final void actionPerformed(ActionEvent cmd) {
+    public final void actionPerformed(ActionEvent event) {
 
-        if (cmd.getSource() == backCommand) {
+        if (event.getSource() == backCommand) {
             venueRows[2].stopTicker();
 
             if (detailsPanel != null) {
@@ -269,7 +269,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
                 addComponent("North", mainContainer);
             }
             MainMenuForm.getInstance().show();
-        } else if (cmd.getSource() == mapCommand) {
+        } else if (event.getSource() == mapCommand) {
             new ImageForm(venueFields[2], "/" + attachmentPath).show();
         }
     }
@@ -277,14 +277,14 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
     /**
      * @See PageListener
      */
-    public final void titleFound(LoadHost browser, String url) {
-        if (url == null) {
+    public final void titleFound(LoadHost browser, String title) {
+        if (title == null) {
             return;
         }
-        String protocol = browser.getPageUrl();
-        if (protocol.startsWith("file://")) {
+        String pageUrl = browser.getPageUrl();
+        if (pageUrl.startsWith("file://")) {
             // update title
-            setTitle(url.trim());
+            setTitle(title.trim());
             getTitleComponent().stopTicker();
 
             if (getTitleComponent().isTickerNeeded()) {
@@ -293,8 +293,8 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
         }
     }
 
-    public final void statusChanged(int key) {
-        if (key == 3) {
+    public final void statusChanged(int status) {
+        if (status == 3) {
             browser.setShowParty(false);
         }
     }
@@ -310,15 +310,15 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
             try {
                 MWCMidlet.getInstance().platformRequest(address);
             } catch (ConnectionNotFoundException e) {
-                TextArea l = new TextArea("External mailer is not supported in this device, or emailing permission was not granted for this app.");
-                l.setEditable(false);
-                l.getStyle().setFont(MainMenuForm.normalFont);
-                l.setFocusable(false);
-                l.getStyle().setBorder(null);
+                TextArea message = new TextArea("External mailer is not supported in this device, or emailing permission was not granted for this app.");
+                message.setEditable(false);
+                message.getStyle().setFont(MainMenuForm.normalFont);
+                message.setFocusable(false);
+                message.getStyle().setBorder(null);
 
                 DialogScreen dialog = new DialogScreen("Can't Email");
                 dialog.getTitleComponent().getStyle().setFont(MainMenuForm.boldFont);
-                dialog.addComponent(l);
+                dialog.addComponent(message);
                 dialog.addCommand(new MenuCommand("OK"));
                 dialog.showPacked("Center", true);
                 e.printStackTrace();
