@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 public class ComboBox extends ItemList {
 
     /**
@@ -205,8 +207,7 @@ public class ComboBox extends ItemList {
     public final void handleKey(int keyCode) {
 
         int action = DeviceDisplay.getInstance().getGameAction(keyCode);
-        // action 8 opens the popup
-        if (action == 8) {
+        if (action == Canvas.FIRE) {
             showPopup();
         } else {
             super.processKey(keyCode);

@@ -3,6 +3,8 @@ package app.ui;
 import java.io.IOException;
 import java.util.Hashtable;
 
+import javax.microedition.lcdui.Font;
+
 import unnamed.Widget;
 import unnamed.ItemList;
 import unnamed.TextLabel;
@@ -27,7 +29,7 @@ final class HostListCellRenderer extends Container implements ItemRenderer {
       this.focusLabel.setStyleName("ListLabel");
       this.focusLabel.setFocused(true);
       this.setLayout(new RegionLayout());
-      this.getStyle().setBorder(Border.createCompound(null, Border.createLine(1, 13421772), null, null));
+      this.getStyle().setBorder(Border.createCompound(null, Border.createLine(1, 0xcccccc), null, null));
       this.addComponent("West", this.iconLabel);
       Container textColumn = new Container(new BoxLayout(2));
       styleLabel(textColumn);
@@ -45,7 +47,7 @@ final class HostListCellRenderer extends Container implements ItemRenderer {
       this.getStyle().setOpacity(0);
       this.getStyle().setPadding(0, 0, 3, 3);
       this.getStyle().setMargin(0, 0, 0, 0);
-      this.setLabelFont(Typeface.getSystemFont(64, 0, 8));
+      this.setLabelFont(Typeface.getSystemFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
    }
 
    private static void styleLabel(Widget label) {
@@ -71,9 +73,9 @@ final class HostListCellRenderer extends Container implements ItemRenderer {
       this.hostLabel.setText("Host: " + entry[1]);
       this.userLabel.setText(entry[2] + " @" + entry[4]);
       this.iconLabel.setIcon(this.loadIcon(entry[7]));
-      this.nameLabel.getStyle().setFgColor(6734);
-      this.hostLabel.getStyle().setFgColor(6734);
-      this.userLabel.getStyle().setFgColor(6734);
+      this.nameLabel.getStyle().setFgColor(0x1a4e);
+      this.hostLabel.getStyle().setFgColor(0x1a4e);
+      this.userLabel.getStyle().setFgColor(0x1a4e);
       // The same component is returned for every row.
       return this;
    }

@@ -3,6 +3,7 @@ package app.ui;
 import java.io.IOException;
 
 import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.lcdui.Font;
 
 import unnamed.Widget;
 import unnamed.ActionEvent;
@@ -51,9 +52,9 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
     public final void applyTheme(boolean keyboardDevice, Typeface normalFont) {
 
         if (keyboardDevice) {
-            browser.setPageFont("system", Typeface.getSystemFont(64, 0, 0));
+            browser.setPageFont("system", Typeface.getSystemFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
 
-            Typeface font = Typeface.getSystemFont(64, 0, 8);
+            Typeface font = Typeface.getSystemFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
             for (int i = 0; i < venueRows.length; i++) {
                 venueRows[i].getStyle().setFont(font);
             }
@@ -118,7 +119,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
                 venueRows[i].getStyle().setMargin(0, 1, 0, 0);
                 venueRows[i].getStyle().setPadding(0, 0, 3, 0);
 
-                venueRows[i].getStyle().setFont(Typeface.getSystemFont(64, 0, 8));
+                venueRows[i].getStyle().setFont(Typeface.getSystemFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 
 
                 iconRow.addComponent(venueRows[i]);
@@ -133,7 +134,7 @@ public final class MainForm extends FormScreen implements ActionListener, PageLi
         addComponent("Center", browser);
         addComponent("North", mainContainer);
 
-        browser.setPageFont("system", Typeface.getSystemFont(64, 0, 0));
+        browser.setPageFont("system", Typeface.getSystemFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
         LoadHost.addFont("arial.bold.12", Typeface.getNamedFont("arial.12.bold"));
         browser.setPageListener(this);
         browser.setLinkEvents(true);

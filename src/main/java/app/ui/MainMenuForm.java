@@ -1,5 +1,7 @@
 package app.ui;
 
+import javax.microedition.lcdui.Font;
+
 import unnamed.ActionEvent;
 import unnamed.ActionListener;
 import unnamed.ComboBox;
@@ -12,8 +14,8 @@ import unnamed.Typeface;
 
 public final class MainMenuForm extends FormScreen implements ActionListener {
 
-    public static Typeface normalFont = Typeface.getSystemFont(64, 0, 8);
-    public static Typeface boldFont = Typeface.getSystemFont(64, 1, 8);
+    public static Typeface normalFont = Typeface.getSystemFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+    public static Typeface boldFont = Typeface.getSystemFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
     private static MainMenuForm instance;
     private ComboBox days = new ComboBox();
     private ObjectListModel events;
