@@ -12,9 +12,7 @@ import javax.microedition.io.ConnectionNotFoundException;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
 import org.microemu.MIDletContext;
 import org.microemu.MicroEmulator;
@@ -31,8 +29,7 @@ import unnamed.Picture;
 import unnamed.TextLabel;
 import unnamed.Widget;
 
-/** The jobs, run through the MIDlet in MicroEmulator as a user runs them, in the order of their names. */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+/** The jobs, run through the MIDlet in MicroEmulator as a user runs them, each from the first day. */
 public class AppTest {
 
     @BeforeClass
@@ -41,10 +38,11 @@ public class AppTest {
     }
 
     @Before
-    public void backToMainMenu() throws Exception {
+    public void backToTheFirstDay() throws Exception {
         while (Emulator.current() != MainMenuForm.getInstance()) {
             Emulator.soft(0);
         }
+        pick(0);
     }
 
     private static ComboBox days() {
@@ -59,8 +57,8 @@ public class AppTest {
         return Emulator.text(Emulator.current().getTitleComponent());
     }
 
-    /** Picks a day in the combo's popup, then opens that day's event with the keys. */
-    private static void open(int day, int event) throws Exception {
+    /** Picks a day in the combo's popup with the keys. */
+    private static void pick(int day) throws Exception {
         while (Emulator.field(MainMenuForm.getInstance(), "focused") != days()) {
             Emulator.press(Emulator.UP);
         }
@@ -69,6 +67,11 @@ public class AppTest {
             Emulator.press(days().getSelectedIndex() < day ? Emulator.DOWN : Emulator.UP);
             Emulator.press(Emulator.FIRE);
         }
+    }
+
+    /** Picks a day, then opens that day's event with the keys. */
+    private static void open(int day, int event) throws Exception {
+        pick(day);
         Emulator.press(Emulator.DOWN);
         while (events().getSelectedIndex() != event) {
             Emulator.press(events().getSelectedIndex() < event ? Emulator.DOWN : Emulator.UP);
@@ -79,7 +82,7 @@ public class AppTest {
     }
 
     @Test
-    public void job1StartShowsTheFirstDaysEvents() throws Exception {
+    public void startShowsTheFirstDaysEvents() throws Exception {
         assertEquals("Sunday, Feb.13", days().getModel().getItemAt(days().getSelectedIndex()));
         assertEquals(2, events().getModel().getSize());
         Container row = (Container) new HostListCellRenderer().getItemComponent(events(), events().getModel().getItemAt(1), 1, false);
@@ -91,7 +94,7 @@ public class AppTest {
     }
 
     @Test
-    public void job2PickingADayShowsItsEventsAndCancelKeepsTheDay() throws Exception {
+    public void pickingADayShowsItsEventsAndCancelKeepsTheDay() throws Exception {
         Emulator.press(Emulator.FIRE);
         assertTrue(Emulator.current() instanceof DialogScreen);
         Emulator.press(Emulator.DOWN);
@@ -111,7 +114,7 @@ public class AppTest {
     }
 
     @Test
-    public void job3AnEventShowsItsDetailsAndBackReturns() throws Exception {
+    public void anEventShowsItsDetailsAndBackReturns() throws Exception {
         open(3, 2); // Carnival of Nations: sold out, with a map
         MainForm form = MainForm.getInstance();
         TextLabel[] rows = (TextLabel[]) Emulator.field(form, "venueRows");
@@ -137,7 +140,7 @@ public class AppTest {
     }
 
     @Test
-    public void job4MapShowsTheVenueMapAndBackReturns() throws Exception {
+    public void mapShowsTheVenueMapAndBackReturns() throws Exception {
         open(1, 1); // Samsung Unpacked
         Emulator.soft(1);
         FormScreen map = Emulator.current();
@@ -151,7 +154,7 @@ public class AppTest {
     }
 
     @Test
-    public void job8RotationMovesTheDetailsPanel() throws Exception {
+    public void rotationMovesTheDetailsPanel() throws Exception {
         new MainForm().sizeChanged(220, 176); // shown through About before any event: no panel to move
         open(0, 0);
         Widget panel = (Widget) Emulator.field(MainForm.getInstance(), "detailsPanel");
@@ -162,7 +165,7 @@ public class AppTest {
     }
 
     @Test
-    public void job6AboutPageFollowsLinksAndMailFailureShowsADialog() throws Exception {
+    public void aboutPageFollowsLinksAndMailFailureShowsADialog() throws Exception {
         Emulator.soft(0);
         Emulator.waitFor(() -> "About".equals(title()));
         Refusing device = new Refusing();
