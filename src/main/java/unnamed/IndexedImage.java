@@ -61,12 +61,12 @@ public class IndexedImage extends Picture {
      */
     final void getRGB(int[] RGBData, int offset, int x, int y, int w, int h) {
         int i = (y * width) + x;
-        for (int i2 = 0; i2 < h; i2++) {
-            int p = i2 * w;
-            for (int i3 = 0; i3 < w; i3++) {
-                int pixel = pixels[i + i3] & 0xff;
+        for (int row = 0; row < h; row++) {
+            int p = row * w;
+            for (int col = 0; col < w; col++) {
+                int pixel = pixels[i + col] & 0xff;
                 int rgb = palette[pixel];
-                RGBData[offset + p + i3] = rgb;
+                RGBData[offset + p + col] = rgb;
             }
             i += width;
         }
